@@ -1,0 +1,6 @@
+package CalvoTix;
+
+interface ChunkListener {
+	void onChunk(DataOutput chunk);
+	void onEnd(DataOutput buffer);
+}

@@ -1,0 +1,5 @@
+package CalvoTix;
+
+class CipherStreamImpl extends CipherStreamBase
+{
+}

@@ -1,0 +1,20 @@
+package CalvoTix;
+
+enum DatabaseType
+{
+  MySQL,
+  SQLServer,
+  Derby,
+  Oracle,
+  PostgreSQL,
+  Generic;
+
+  public static final DatabaseType[] valuesCopy(){
+    return (DatabaseType[])values().clone();
+  }
+
+  public static DatabaseType fromName(String name){
+    return Enum.valueOf(DatabaseType.class, name);
+  }
+
+}

@@ -1,0 +1,5 @@
+package CalvoTix;
+
+class DefaultConfig extends ElementBase 
+{
+}

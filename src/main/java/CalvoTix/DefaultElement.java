@@ -1,0 +1,4 @@
+package CalvoTix;
+
+class DefaultElement extends ElementBase {
+}

@@ -1,0 +1,7 @@
+package CalvoTix;
+
+class DefaultLevel extends Record {
+  public DefaultLevel() {
+    d(10);
+  }
+}

@@ -1,0 +1,25 @@
+/*
+ * Encrypts data with DES through BlockCipher2. The key schedule is expanded once in the
+ * constructor, and every block is passed with that schedule to DesCore.processBlock.
+ */
+package CalvoTix;
+
+class DesEncryptor extends BlockCipher2
+{
+  private int[] keySchedule;
+  
+  DesEncryptor(byte[] keyData, byte[] data, int offset, int length_r)
+  {
+    super(data, 8, 8, offset, length_r);
+    keySchedule = DesCore.expandKey(keyData);
+    encrypting = true;
+    initialized = true;
+  }
+  
+  @Override
+  protected void process()
+    throws Exception
+  {
+    DesCore.processBlock(block, keySchedule);
+  }
+}

@@ -1,0 +1,4 @@
+package CalvoTix;
+
+public interface FacebookMarker {
+}

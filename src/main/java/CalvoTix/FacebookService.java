@@ -1,0 +1,3 @@
+package CalvoTix;
+
+public interface FacebookService extends Api, ProviderLifecycle {}

@@ -1,0 +1,9 @@
+package CalvoTix;
+
+public interface FeatureSet
+{
+
+    String[] getValues();
+
+    boolean isAvailable();
+}

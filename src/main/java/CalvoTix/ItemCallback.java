@@ -1,0 +1,5 @@
+package CalvoTix;
+
+public interface ItemCallback {
+  void onItem(int index, String textSize);
+}

@@ -1,0 +1,7 @@
+package CalvoTix;
+
+public class ObjectPair extends Pair {
+    public ObjectPair(Object key, Object obj) {
+        super(key, obj);
+    }
+}

@@ -1,0 +1,3 @@
+package CalvoTix;
+
+public interface ProviderMarker extends ProviderSupport, ProviderLifecycle {}

@@ -1,0 +1,18 @@
+package CalvoTix;
+
+import belvomex.facebook.RSBException;
+
+/**
+ * RecordWriter interface writes records.
+ */
+interface RecordWriter
+{
+
+	/** 
+	 * Writes the records.
+	 * @param context the execution context
+	 * @param result the records to write.
+	 */
+	public void write(ExecutionContext context, Parameters result) throws RSBException;
+	
+}

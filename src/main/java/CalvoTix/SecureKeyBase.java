@@ -1,0 +1,4 @@
+package CalvoTix;
+
+interface SecureKeyBase extends SecureKeySource {
+}

@@ -1,0 +1,21 @@
+package CalvoTix;
+
+class StatusSection extends DerElement {
+    public StatusSection() {
+        super();
+
+        tag = 0x05;
+    }
+
+    @Override
+    public void writeTo(DerReader2 baos) throws KeyStoreException {
+        baos.writeEmpty(tag);
+    }
+
+    @Override
+    public void readFrom(DerReader2 codecBuffer) throws KeyStoreException {
+        codecBuffer.skipLength();
+
+        readValue(codecBuffer);
+    }
+}

@@ -1,0 +1,7 @@
+package belvomex.facebook;
+
+public interface RSBCallback {
+
+	void fireItem(RSBItem item) throws RSBException;
+
+}

@@ -1,0 +1,5 @@
+package belvomex.facebook;
+
+public interface RSBEventCallback {
+	public void onComplete(RSBItem[] events);
+}

@@ -1,0 +1,6 @@
+package belvomex.facebook;
+
+public interface RSBEventService {
+	public void fireEventAsync(String type, RSBItem params, RSBEventCallback callback);
+	public RSBItem[] fireEventSync(String type, RSBItem params);
+}

@@ -1,0 +1,7 @@
+package belvomex.facebook;
+
+public interface RSBHttpService {
+	public Object getRequest();
+	public Object getResponse();
+	public Object getContext();
+}

@@ -1,0 +1,6 @@
+package belvomex.facebook;
+
+public interface RSBOperation {
+	public String info();
+	public void exec(RSBContext context) throws RSBException;
+}

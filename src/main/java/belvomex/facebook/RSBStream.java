@@ -1,0 +1,4 @@
+package belvomex.facebook;
+
+public interface RSBStream {
+}

@@ -1,0 +1,29 @@
+package belvomex.facebook.formatters;
+
+import CalvoTix.ColumnUtils;
+
+import belvomex.facebook.RSBException;
+import belvomex.facebook.RSBFormatter;
+
+public class capitalize extends SingleValueNotNullFormatter implements RSBFormatter	{
+	public String info()	{
+		return 
+		"<rsb:info title='[rss:attr | capitalize()]' " +
+		"desc='Returns the original attribute value with only its first character " +
+		"capitalized." + "'>" +
+		"<ns prefix=String         name=http://www.vendor.example/formatters/string />" +
+		"<output desc='The attribute value with its first letter capitalized." + "'/></rsb:info>";
+	}
+
+	@Override
+	public String format(String value, String[] args) throws RSBException	{
+		if (ColumnUtils.isNullOrEmpty(value))
+			return "";
+
+		char c = value.charAt(0);
+		if (Character.isLetter(c))
+			c = Character.toUpperCase(c);
+
+		return c + value.substring(1);
+	}
+}

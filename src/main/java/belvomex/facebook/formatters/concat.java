@@ -1,0 +1,26 @@
+package belvomex.facebook.formatters;
+
+import CalvoTix.ColumnUtils;
+
+import belvomex.facebook.RSBException;
+import belvomex.facebook.RSBFormatter;
+
+public class concat extends function implements RSBFormatter
+{
+	public String info()
+	{
+		return 
+		"<rsb:info title='CONCAT(string_value1, string_value2 [, string_valueN])' " +
+		"desc='Returns the string that is the concatenation of two or more string values." + "'>" +
+		"<ns prefix=SqlString         name=http://www.vendor.example/formatters/string />" +
+		"<input name='string_value1' desc='The first string to be concatenated." + "' req=true/>" +
+		"<input name='string_value2' desc='The second string to be concatenated." + "' req=true/>" +
+		"<input name='*' desc='The arbitrary number of strings to be concatenated." + "' />" +
+		"<output desc='The concatenated string." + "' /></rsb:info>";
+	}
+
+	@Override
+	public String format(String[] args) throws RSBException	{
+		return ColumnUtils.join("", args);
+	}
+}

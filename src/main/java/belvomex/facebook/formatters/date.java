@@ -1,0 +1,5 @@
+package belvomex.facebook.formatters;
+
+// Alias of now().
+public class date extends now	{
+}

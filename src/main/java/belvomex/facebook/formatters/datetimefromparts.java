@@ -1,0 +1,29 @@
+package belvomex.facebook.formatters;
+
+import CalvoTix.ColumnUtils;
+import CalvoTix.DateValue;
+
+import belvomex.facebook.RSBException;
+import belvomex.facebook.RSBFormatter;
+
+public class datetimefromparts extends function implements RSBFormatter {
+	public String info() {
+		return "<rsb:info title='DATETIMEFROMPARTS(year, month, day, hour, minute, seconds, milliseconds)' desc='Returns the datetime value for the specified year, month, and day.'><ns prefix=SqlDate         name=http://www.belvomex.com/formatters/string /><input name='year' desc='The integer expression specifying the year.' req=true/><input name='month' desc='The integer expression specifying the month.' req=true/><input name='day' desc='The integer expression specifying the day.' req=true/><input name='hour' desc='The integer expression specifying the hour.' req=true/><input name='minute' desc='The integer expression specifying the minute.' req=true/><input name='seconds' desc='The integer expression specifying the seconds.' req=true/><input name='milliseconds' desc='The integer expression specifying the milliseconds.' req=true/><output desc='The datetime value for the specified date and time.' xs:type='datetime'/></rsb:info>";
+	}
+
+    public String format(String[] parameters) throws RSBException {
+        if (parameters.length != 7)
+            throw new RSBException(ColumnUtils.getName(this), "You must set seven parameters.");
+        int year, month, day, hour, minute, seconds, milliseconds;
+        try { year = Integer.parseInt(parameters[0]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Year is not a valid value."); }
+        try { month = Integer.parseInt(parameters[1]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Month is not a valid value."); }
+        try { day = Integer.parseInt(parameters[2]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Day is not a valid value."); }
+        try { hour = Integer.parseInt(parameters[3]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Hour is not a valid value."); }
+        try { minute = Integer.parseInt(parameters[4]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Minute is not a valid value."); }
+        try { seconds = Integer.parseInt(parameters[5]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Seconds is not a valid value."); }
+        try { milliseconds = Integer.parseInt(parameters[6]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Milliseconds is not a valid value."); }
+
+        DateValue dtv = new DateValue(year, month, day, hour, minute, seconds, milliseconds);
+        return dtv.format("yyyy-MM-dd HH:mm:ss.fff");
+    }
+}

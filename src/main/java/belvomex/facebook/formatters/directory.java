@@ -1,0 +1,5 @@
+package belvomex.facebook.formatters;
+
+public class directory extends getdirname {
+
+}

@@ -1,0 +1,6 @@
+package belvomex.facebook.formatters;
+
+public class fileext extends getfileext
+{
+
+}

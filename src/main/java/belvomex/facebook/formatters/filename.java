@@ -1,0 +1,5 @@
+package belvomex.facebook.formatters;
+
+public class filename extends getfilename
+{
+}

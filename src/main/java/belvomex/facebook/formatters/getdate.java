@@ -1,0 +1,18 @@
+package belvomex.facebook.formatters;
+
+import belvomex.facebook.RSBFormatter;
+
+/**
+ * Represents the current time stamp of the database system as a datetime value. This value is equal to CURRENT_TIMESTAMP and SYSDATETIME.
+ */
+public class getdate extends current_timestamp implements RSBFormatter {
+
+	@Override
+	public String info()
+	{
+		return "<rsb:info title='GETDATE()' "
+				+ "desc='Returns the current time stamp of the database system as a datetime value. This value is equal to CURRENT_TIMESTAMP and SYSDATETIME.'>"
+				+ function.dateNamespace
+				+ "<output desc='Returns current time stamp of the database system.' xs:type='datetime'/></rsb:info>";
+	}
+}

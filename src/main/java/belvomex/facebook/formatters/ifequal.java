@@ -1,0 +1,5 @@
+package belvomex.facebook.formatters;
+
+public class ifequal extends equals {
+  public ifequal() {}
+}

@@ -1,0 +1,5 @@
+package belvomex.facebook.formatters;
+
+public class isalphabetic extends isalpha {
+  public isalphabetic() {}
+}

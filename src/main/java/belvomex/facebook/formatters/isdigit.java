@@ -1,0 +1,7 @@
+package belvomex.facebook.formatters;
+
+@SuppressWarnings("nls")
+public class isdigit extends isnumeric
+{
+	
+}

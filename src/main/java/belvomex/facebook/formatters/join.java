@@ -1,0 +1,6 @@
+package belvomex.facebook.formatters;
+
+@SuppressWarnings("nls")
+public class join extends implode
+{
+}

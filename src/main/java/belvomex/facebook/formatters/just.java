@@ -1,0 +1,6 @@
+package belvomex.facebook.formatters;
+
+@SuppressWarnings("nls")
+public class just extends ljust
+{
+}

@@ -1,0 +1,6 @@
+package belvomex.facebook.formatters;
+
+/** rand is the same as random */
+public class rand extends random {
+	
+}

@@ -1,0 +1,4 @@
+package belvomex.facebook.formatters;
+
+public class regex extends match {
+}

@@ -1,0 +1,22 @@
+package belvomex.facebook.formatters;
+
+import belvomex.facebook.RSBException;
+import belvomex.facebook.RSBFormatter;
+
+/**
+ * Returns the string represented by the attribute value with all characters converted to lowercase
+ */
+public class tolower 
+	extends SingleValueNotNullFormatter
+	implements RSBFormatter
+{
+  public String info()
+	{
+		return "<rsb:info title='[rss:attr | tolower()]' desc='Returns the string represented by the attribute value with all characters converted to lowercase.'><ns prefix=String         name=http://www.belvomex.com/formatters/string /><output desc='A lowercase version of the attribute value.'/></rsb:info>";
+	}
+  
+  public String format(String value, String[] parms) throws RSBException
+  {
+    return value.toLowerCase();
+  }
+}

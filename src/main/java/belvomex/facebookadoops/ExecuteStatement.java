@@ -1,0 +1,7 @@
+package belvomex.facebookadoops;
+
+import CalvoTix.StatementBase;
+
+public class ExecuteStatement
+	extends StatementBase {
+}

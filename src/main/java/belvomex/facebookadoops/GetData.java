@@ -1,0 +1,7 @@
+package belvomex.facebookadoops;
+
+import CalvoTix.SelectQueryOperation;
+
+public class GetData
+	extends SelectQueryOperation {
+}

@@ -1,0 +1,7 @@
+package belvomex.facebookadoops;
+
+import CalvoTix.ColumnListOperation;
+
+public class GetTableColumns
+	extends ColumnListOperation {
+}

@@ -1,0 +1,7 @@
+package belvomex.facebookadoops;
+
+import CalvoTix.TableListOperation;
+
+public class GetTables
+	extends TableListOperation {
+}

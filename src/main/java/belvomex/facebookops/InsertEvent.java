@@ -1,0 +1,93 @@
+package belvomex.facebookops;
+
+import CalvoTix.ColumnUtils;
+import CalvoTix.FacebookException;
+import CalvoTix.InfoFragments;
+
+import belvomex.facebook.RSBContext;
+import belvomex.facebook.RSBException;
+import belvomex.facebook.RSBOperation;
+
+/**
+ * Inserts an event into Facebook.
+ *
+ */
+public class InsertEvent extends BasePost implements RSBOperation {
+  
+  public void exec(RSBContext context) throws RSBException {
+    this.context = context;
+    
+    setItemXPath("/json");
+    String url = "";
+    String target = context.getInput("target");
+    url = "https://graph.facebook.com/" + target + "/events/?";
+    url += "name=" + ColumnUtils.urlEncode(context.getInput("name"));
+    try {
+      String stime = convertDatetime(context.getInput("start_time"));
+      url += "&start_time=" + stime;
+      if(!ColumnUtils.isNullOrEmpty(context.getInput("end_time"))) {
+        String etime = convertDatetime(context.getInput("end_time"));
+        url += "&end_time=" + etime; 
+      }
+    } 
+    catch(Exception e) {
+      throw new FacebookException(e);
+    }
+    
+    if(!ColumnUtils.isNullOrEmpty(context.getInput("description"))) {
+      url += "&description=" + ColumnUtils.urlEncode(context.getInput("description"));
+    }
+    
+    if(!ColumnUtils.isNullOrEmpty(context.getInput("location"))) {
+      url += "&location=" + ColumnUtils.urlEncode(context.getInput("location"));
+    }
+    
+    if(!ColumnUtils.isNullOrEmpty(context.getInput("location_id"))) {
+      url += "&location_id=" + ColumnUtils.urlEncode(context.getInput("location_id"));
+    }
+    
+    if(!ColumnUtils.isNullOrEmpty(context.getInput("privacy_type"))) {
+      String privs = context.getInput("privacy_type").toUpperCase();
+      if(privs.equals("OPEN")) {
+        url += "&privacy_type=OPEN";
+      }
+      else if(privs.equals("CLOSED")) {
+        url += "&privacy_type=CLOSED";
+      }
+      else if(privs.equals("SECRET")) {
+        url += "&privacy_type=SECRET";
+      }
+      else {
+        throw new FacebookException("Unable to understand privacy_type: " + context.getInput("privacy_type") + ". Enter OPEN, CLOSED, or SECRET.");
+      }
+    }
+    executeMain(context, url, "POST");
+  }
+
+  @Override
+  public String info() {
+    StringBuffer sb = new StringBuffer();
+    sb.append("<rsb:info                    desc='Inserts an event. Requires the 'create_event' permission.'>");
+    sb.append(namespaceInfo);
+    sb.append(accessTokenInput);
+    sb.append("<input name='target'         desc='The target id or username of the object you are inserting an event for. Possible id's include page and user.' required='true'/>");
+    sb.append("<input name='name'           desc='The name of the event.' required='true'/>");
+    sb.append("<input name='start_time'     desc='The start time of the event.' required='true'/>");
+    sb.append("<input name='end_time'       desc='The end time of the event.'/>");
+    sb.append("<input name='description'    desc='A description of the event.'/>");
+    sb.append("<input name='location'       desc='The location of th event.'/>");
+    sb.append("<input name='location_id'    desc='The facebook Place Id of the place the event is taking place.'/>");
+    sb.append("<input name='privacy_type'   desc='The type of privacy for the event. Either OPEN, CLOSED, or SECRET.'/>");
+    sb.append(InfoFragments.authSection);
+    sb.append(InfoFragments.pagingSection);
+    sb.append(InfoFragments.errorSection);
+    sb.append(InfoFragments.rateSection);
+    sb.append(InfoFragments.formatSection);
+    sb.append(InfoFragments.footerSection);
+    sb.append("");
+    sb.append("<output name='facebook:id'     desc='The id of the status update.' />");
+    sb.append("</rsb:info>");
+    return sb.toString();
+  }
+
+}
