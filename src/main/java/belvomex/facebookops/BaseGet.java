@@ -5,7 +5,7 @@ import CalvoTix.JsonHandler;
 import CalvoTix.ColumnUtils;
 import CalvoTix.Inputs;
 import CalvoTix.OperationException;
-import CalvoTix.JsonClient;
+import CalvoTix.Ejsons;
 
 import java.util.Vector;
 
@@ -58,7 +58,7 @@ public abstract class BaseGet extends Core implements JsonHandler
 	{
 		this.context = context;
 		
-		JsonClient fs = newEjsons(this.context);
+		Ejsons fs = newEjsons(this.context);
 	
 		int verbosity = 0;
 

@@ -4,7 +4,7 @@ import CalvoTix.JsonHandler;
 import CalvoTix.ColumnUtils;
 import CalvoTix.Inputs;
 import CalvoTix.OperationException;
-import CalvoTix.JsonClient;
+import CalvoTix.Ejsons;
 
 import belvomex.facebook.RSBContext;
 import belvomex.facebook.RSBException;
@@ -28,7 +28,7 @@ public abstract class BaseGetPermissions extends Core implements JsonHandler
 	{
 		this.context = context;
 		
-		JsonClient fs = newEjsons(this.context);
+		Ejsons fs = newEjsons(this.context);
 	
 		logInfo("Requesting url: [" + url + "]", this.context.getInput("logfile"));
 

@@ -3,7 +3,7 @@ package belvomex.facebookops;
 import CalvoTix.ColumnUtils;
 import CalvoTix.ConnectorException;
 import CalvoTix.HttpRequest;
-import CalvoTix.JsonParser;
+import CalvoTix.Ejsons;
 
 import belvomex.facebook.RSBContext;
 import belvomex.facebook.RSBException;
@@ -33,7 +33,7 @@ public abstract class BasePost extends Core{
         
         HttpRequest http = new HttpRequest(context);
         
-        JsonParser ejson = newEjsons(context);
+        Ejsons ejson = newEjsons(context);
         try{
         	try{
 	            if(operation.equals("POST")) {
@@ -72,7 +72,7 @@ public abstract class BasePost extends Core{
         }
     }
     
-    private void pushData(JsonParser ejson)
+    private void pushData(Ejsons ejson)
     	throws ConnectorException
     {
     	try{

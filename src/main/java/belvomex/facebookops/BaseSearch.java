@@ -2,8 +2,8 @@ package belvomex.facebookops;
 
 import CalvoTix.ColumnUtils;
 import CalvoTix.ConnectorException;
-import CalvoTix.JsonParser;
-import CalvoTix.Proxy;
+import CalvoTix.Ejsons;
+import CalvoTix.Inputs;
 import CalvoTix.SearchHandler;
 
 import java.util.Enumeration;
@@ -37,7 +37,7 @@ public abstract class BaseSearch extends BaseGet implements SearchHandler{
 			url += id + "/?";
 		}else{
 			// comma-delimited list of id
-			url += ("/?ids=" + ColumnUtils.urlEncode(id) + "&");
+			url += ("?ids=" + ColumnUtils.urlEncode(id) + "&");
 			
 			// change xpath for response
 			this.setItemXPath("/json/[1]");
@@ -144,15 +144,15 @@ public abstract class BaseSearch extends BaseGet implements SearchHandler{
 	        
 	    // associate lat/long coordinates with fields.
 	    if ((type.equals("places")) && (!ColumnUtils.isNullOrEmpty(context.getInput("location")))){
-	        JsonParser ejson = new JsonParser();
+	        Ejsons ejson = new Ejsons();
 	        try{
 	        	// call twitter's geolocation API to help determine lat/long coords.
 	        	String location = "http://api.twitter.com/1/geo/search.json?";
 	        	
 	        	location += ("query=" + ColumnUtils.urlEncode(context.getInput("location")));
 	        	
-	        	for (int i = 0; i < context.getInputCount(Proxy.PROXYAUTHSCHEME); i ++)
-					ejson.config(context.getInput(Proxy.PROXYAUTHSCHEME, i));
+	        	for (int i = 0; i < context.getInputCount(Inputs.CONFIG); i ++)
+					ejson.config(context.getInput(Inputs.CONFIG, i));
 				
 				ejson.parseUrl(location);
 				String lat = getJsonText(ejson, "/json/result/places/[1]/bounding_box/coordinates/[1]/[1]/[2]/");

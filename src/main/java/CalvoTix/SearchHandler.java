@@ -1,0 +1,5 @@
+package CalvoTix;
+
+/** Marks the ops that search the Graph. */
+public interface SearchHandler {
+}
