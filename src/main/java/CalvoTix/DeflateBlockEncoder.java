@@ -176,7 +176,7 @@ public class DeflateBlockEncoder
 
 		// determine how elements of codeLengthOrder are actually sent (others are zero)
 		int numCodeLengthCodes = 4;
-		for (int i = 18; i > numCodeLengthCodes; i--)
+		for (int i = 18; i >= numCodeLengthCodes; i--)
 			if (codeLengthTree.codeLengths[codeLengthOrder[i]] != 0)
 				numCodeLengthCodes = i + 1;
 

@@ -141,7 +141,7 @@ public class DeflateCompressor
     return bufferPos == 16384;
   }
 
-  public void flushBlock(BitWriter out, boolean lastBlock)
+  public void flushBlock(BitOutputBuffer out, boolean lastBlock)
     throws SerializationException
   {
     // Counts the end-of-block symbol once so it receives a code for the writeSymbol(256) that ends
@@ -162,7 +162,7 @@ public class DeflateCompressor
     int blTreeCodes = 4;
     // Finds the last nonzero length in transmission order, with a floor of 4. The loop stops as
     // soon as i drops to the new count, so the first nonzero found from the top wins.
-    for (int i = 18; i > blTreeCodes; i--) {
+    for (int i = 18; i >= blTreeCodes; i--) {
       if (codeLengthTree.lengths[codeLengthOrder[i]] != 0) {
         blTreeCodes = i + 1;
       }

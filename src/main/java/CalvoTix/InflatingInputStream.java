@@ -61,7 +61,7 @@ public class InflatingInputStream extends InputStream implements CompressionStre
 	public void close() throws IOException {
 		if (closed)
 			return;
-		if (expectedCrc != 0 && crc != null && expectedCrc != crc.getValue())
+		if (expectedCrc != 0 && crc != null && (expectedCrc & 0xFFFFFFFFL) != crc.getValue())
 			throw new DecodeException(127, "The CRC checksum is incorrect.");
 		if (inflater.isFinished())
 			onStreamEnd();

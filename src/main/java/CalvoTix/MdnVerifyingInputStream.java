@@ -103,6 +103,9 @@ public class MdnVerifyingInputStream extends InputStream
   public int read(byte[] buf, int offset, int length) throws IOException
   {
     int cRead = 0;
+    if (length == 0) {
+      return 0;
+    }
     
     // The first byte is fetched through read() so that end of stream is reported as -1. After that
     // the loop copies whole chunks and returns a short count if the source runs out.
@@ -135,7 +138,7 @@ public class MdnVerifyingInputStream extends InputStream
   @Override
   public int available() throws IOException
   {
-    return source.available();
+    return Math.max(0, bufferLength - readPos) + source.available();
   }
   
   @Override

@@ -3,9 +3,9 @@ package CalvoTix;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class ZlibOutputStream2 extends CompressingOutputStream{
+public class ZlibOutputStream2 extends DeflatingOutputStream{
 
-    private final ZlibChecksum checksum = new ZlibChecksum();
+    private final ChecksumBuffer checksum = new ChecksumBuffer();
     // zlib stream header bytes
     private static byte[] ZLIB_HEADER = {(byte) 0x78, (byte) 0x9c};
 

@@ -1,0 +1,5 @@
+package CalvoTix;
+
+/** Marks a stream that compresses or decompresses. */
+public interface CompressionStream {
+}
