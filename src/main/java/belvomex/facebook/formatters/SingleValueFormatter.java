@@ -19,7 +19,7 @@ public abstract class SingleValueFormatter {
 			String val = value[0];
 			return format(val, parameters);
 		} catch (Exception e) {
-			throw new RSBException(ColumnUtils.formatterName(this), ColumnUtils.messageOf(e));
+			throw new RSBException(ColumnUtils.formatterName(this), ColumnUtils.errorMessage(e));
 		}
 	}
 

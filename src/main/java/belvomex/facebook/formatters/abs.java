@@ -16,6 +16,6 @@ public class abs extends SingleValueNotNullFormatter implements RSBFormatter
 	}
 	
 	public String format(String value, String[] parameters) throws RSBException {
-		return ColumnUtils.toStr(Math.abs(ColumnUtils.parseDouble(value, 0.0)));
+		return ColumnUtils.formatNumber(Math.abs(ColumnUtils.parseDouble(value, 0.0)));
 	}
 }

@@ -22,7 +22,7 @@ public class acos extends function  implements RSBFormatter
 
 		float[] rs  = new float[1];
 		if(!NumericParser.tryParseFloat(args[0], rs))
-			NumericParser.reportInvalidFloat("ACOS", args[0]);
+			NumericParser.reportInvalidNumber("ACOS", args[0]);
 
 		if (-1 > rs[0] || rs[0] > 1)
 			return null;

@@ -25,6 +25,6 @@ public class add extends SingleValueNotNullFormatter implements RSBFormatter
 			par = ColumnUtils.parseDouble(parameters[0], 1.0);
 		}
 		
-		return ColumnUtils.toStr(vald + par);
+		return ColumnUtils.formatNumber(vald + par);
 	} 
 }

@@ -23,8 +23,8 @@ public class arrayfind implements RSBFormatter
 
 		for(int i = 0; i < val.length; i++)
 			if(val[i] != null && val[i].equals(parameters[0]))
-				return ColumnUtils.toStr(i + 1);
+				return ColumnUtils.intToString(i + 1);
 
-		return ColumnUtils.toStr(-1);
+		return ColumnUtils.intToString(-1);
 	}
 }

@@ -45,11 +45,11 @@ public class azurelink extends SingleValueFormatter implements RSBFormatter
 		blobname = parameters[3];
 		key = parameters[0];
 
-		result = "mscs://" + account + ".blob.core.windows.net/" + containername + "/" + blobname + "?SharedKey=" + ColumnUtils.encode(key);
+		result = "mscs://" + account + ".blob.core.windows.net/" + containername + "/" + blobname + "?SharedKey=" + ColumnUtils.urlEncode(key);
 
 		if(parameters.length > 4) {
 			contenttype = parameters[4];
-			result += "&contentType=" + ColumnUtils.encode(contenttype);
+			result += "&contentType=" + ColumnUtils.urlEncode(contenttype);
 		}
 
 		return result;

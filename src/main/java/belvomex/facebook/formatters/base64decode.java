@@ -17,7 +17,7 @@ public class base64decode extends SingleValueNotNullFormatter implements RSBForm
 	}
 
 	public String format(String value, String[] parameters) throws RSBException {
-		if(ColumnUtils.isEmpty(value))
+		if(ColumnUtils.isNullOrEmpty(value))
 			return "";	
 		return ColumnUtils.base64Decode(value);
 	}

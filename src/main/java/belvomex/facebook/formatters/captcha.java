@@ -24,6 +24,6 @@ public class captcha extends SingleValueNotNullFormatter implements RSBFormatter
 	
 	@Override
 	public String format(String value, String[] args) throws RSBException {
-		throw new RSBException(ColumnUtils.getClassName(this), "This formatter is not supported currently.");
+		throw new RSBException(ColumnUtils.formatterName(this), "This formatter is not supported currently.");
 	}
 }

@@ -8,7 +8,7 @@ import belvomex.facebook.RSBFormatter;
 public class ceiling extends SingleValueNotNullFormatter implements RSBFormatter {
 	public String info() {
 		return
-		"<rsb:info title='[rss:attr | " + ColumnUtils.getClassName(this) + "()]' " +
+		"<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "()]' " +
 		"desc='Returns the smallest integer greater than or equal to a numeric attribute value." + "'>" +
 		"<ns prefix=Math             name=http://www.vendor.example/formatters/math />" +
 		"<output desc='The smallest integer greater than or equal to the specified attribute value." + "'/></rsb:info>";
@@ -16,6 +16,6 @@ public class ceiling extends SingleValueNotNullFormatter implements RSBFormatter
 
 	@Override
 	public String format(String value, String[] args) throws RSBException {
-		return ColumnUtils.doubleToString(Math.ceil(ColumnUtils.parseDouble(value,0.0)));
+		return ColumnUtils.formatNumber(Math.ceil(ColumnUtils.parseDouble(value,0.0)));
 	}
 }

@@ -22,7 +22,7 @@ public class center extends SingleValueNotNullFormatter implements RSBFormatter 
 	@Override
 	public String format(String value, String[] args) throws RSBException {
 		if (args.length < 1)
-			throw new RSBException(ColumnUtils.getClassName(this), "You must set one parameter.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter.");
 
 		char c = ' ';
 		if (args.length > 1)

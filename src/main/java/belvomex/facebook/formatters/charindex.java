@@ -28,9 +28,9 @@ public class charindex extends function implements RSBFormatter
 	@Override
 	public String format(String[] args) throws RSBException	{
 		if (args.length < 2)
-			throw new RSBException(ColumnUtils.getClassName(this), "You must set at least two parameters.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You must set at least two parameters.");
 		else if (args.length > 3)
-			throw new RSBException(ColumnUtils.getClassName(this), "You can set at most three parameters.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You can set at most three parameters.");
 		else if (args.length == 2)	{
 			return finder.format(args[1], new String[] { args[0] });
 		} else	{

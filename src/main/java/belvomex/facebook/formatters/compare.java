@@ -8,7 +8,7 @@ import belvomex.facebook.RSBFormatter;
 
 public class compare extends SingleValueNotNullFormatter implements RSBFormatter	{
 	public String info()	{
-		return "<rsb:info title='[rss:attr | " + ColumnUtils.getClassName(this) + "([value][, inputformat])]' " +
+		return "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "([value][, inputformat])]' " +
 		"desc='Returns a signed number indicating the relative values " +
 		"of dates represented by the attribute value and parameter value." + "'>" +
 		"<ns prefix='Date'           name=http://www.vendor.example/formatters/date />" +
@@ -38,7 +38,7 @@ public class compare extends SingleValueNotNullFormatter implements RSBFormatter
 			DateValue dv1 = ColumnUtils.parseDate(value, DateValue.now(), inputFormat);
 			return ColumnUtils.intToString(dv1.compareTo(dv2));
 		}	catch(Exception e)	{
-			throw new RSBException(ColumnUtils.getClassName(this), ColumnUtils.errorMessage(e));
+			throw new RSBException(ColumnUtils.formatterName(this), ColumnUtils.errorMessage(e));
 
 		} 
 	}

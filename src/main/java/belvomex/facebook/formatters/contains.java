@@ -8,7 +8,7 @@ import belvomex.facebook.RSBFormatter;
 public class contains extends SingleValueNotNullFormatter implements RSBFormatter {
 	public String info() {
 		return
-		"<rsb:info title='[rss:attr | " + ColumnUtils.getClassName(this) + "(value[, ifcontains][, ifnotcontains])]' " +
+		"<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "(value[, ifcontains][, ifnotcontains])]' " +
 		"desc='Returns true(or ifcontains) if the attribute value contains the parameter value, " +
 		"false(or ifnotcontains) otherwise." + "'>" +
 		"<ns prefix=String         name=http://www.vendor.example/formatters/string />" +
@@ -25,7 +25,7 @@ public class contains extends SingleValueNotNullFormatter implements RSBFormatte
 		String ifnotcontains = "false";
 
 		if (args.length < 1)
-			throw new RSBException(ColumnUtils.getClassName(this), "You must set at least one parameter.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You must set at least one parameter.");
 
 		if (args.length > 1)
 			ifcontains = args[1];

@@ -20,7 +20,7 @@ public class count extends SingleValueNotNullFormatter implements RSBFormatter	{
 	@Override
 	public String format(String value, String[] args) throws RSBException	{
 		if (args.length < 1)
-			throw new RSBException(ColumnUtils.getClassName(this), "You must set at least one parameter.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You must set at least one parameter.");
 
 		String substring = args[0];
 		int count = 0;

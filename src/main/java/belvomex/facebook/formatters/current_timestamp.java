@@ -22,7 +22,7 @@ public class current_timestamp extends function implements RSBFormatter
 	public String format(String[] args) throws RSBException
 	{
 		if (args.length > 0)
-			throw new RSBException(ColumnUtils.getClassName(this), "Has accepted.");
+			throw new RSBException(ColumnUtils.formatterName(this), "Has accepted.");
 			
 		return timestamper.format("", new String[] { });
 	}

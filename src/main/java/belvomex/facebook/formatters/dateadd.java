@@ -10,7 +10,7 @@ public class dateadd extends SingleValueNotNullFormatter implements RSBFormatter
 {
 	public String info()
 	{
-		return "<rsb:info title='[rss:attr | " + ColumnUtils.getClassName(this) + "([interval][, value][, outputformat][, inputformat])]' " +
+		return "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "([interval][, value][, outputformat][, inputformat])]' " +
 		"desc='Returns a string value of the datetime that results from adding the " +
 		"specified number interval (a signed integer) " +
 		"to the specified date part of the date." + "'>" +
@@ -64,13 +64,13 @@ public class dateadd extends SingleValueNotNullFormatter implements RSBFormatter
 			else if (interval.equals("millisecond"))
 				occured.addMilliseconds(every);
 			else
-				throw new RSBException(ColumnUtils.getClassName(this), "Wrong interval specified.");
+				throw new RSBException(ColumnUtils.formatterName(this), "Wrong interval specified.");
 
 			return occured.format(outputformat);
 		}
 		catch(Exception e	)
 		{
-			throw new RSBException(ColumnUtils.getClassName(this), ColumnUtils.errorMessage(e));
+			throw new RSBException(ColumnUtils.formatterName(this), ColumnUtils.errorMessage(e));
 		} 
 	}
 }

@@ -13,15 +13,15 @@ public class datetimefromparts extends function implements RSBFormatter {
 
     public String format(String[] parameters) throws RSBException {
         if (parameters.length != 7)
-            throw new RSBException(ColumnUtils.getName(this), "You must set seven parameters.");
+            throw new RSBException(ColumnUtils.formatterName(this), "You must set seven parameters.");
         int year, month, day, hour, minute, seconds, milliseconds;
-        try { year = Integer.parseInt(parameters[0]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Year is not a valid value."); }
-        try { month = Integer.parseInt(parameters[1]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Month is not a valid value."); }
-        try { day = Integer.parseInt(parameters[2]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Day is not a valid value."); }
-        try { hour = Integer.parseInt(parameters[3]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Hour is not a valid value."); }
-        try { minute = Integer.parseInt(parameters[4]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Minute is not a valid value."); }
-        try { seconds = Integer.parseInt(parameters[5]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Seconds is not a valid value."); }
-        try { milliseconds = Integer.parseInt(parameters[6]); } catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "Milliseconds is not a valid value."); }
+        try { year = Integer.parseInt(parameters[0]); } catch(Exception e) { throw new RSBException(ColumnUtils.formatterName(this), "Year is not a valid value."); }
+        try { month = Integer.parseInt(parameters[1]); } catch(Exception e) { throw new RSBException(ColumnUtils.formatterName(this), "Month is not a valid value."); }
+        try { day = Integer.parseInt(parameters[2]); } catch(Exception e) { throw new RSBException(ColumnUtils.formatterName(this), "Day is not a valid value."); }
+        try { hour = Integer.parseInt(parameters[3]); } catch(Exception e) { throw new RSBException(ColumnUtils.formatterName(this), "Hour is not a valid value."); }
+        try { minute = Integer.parseInt(parameters[4]); } catch(Exception e) { throw new RSBException(ColumnUtils.formatterName(this), "Minute is not a valid value."); }
+        try { seconds = Integer.parseInt(parameters[5]); } catch(Exception e) { throw new RSBException(ColumnUtils.formatterName(this), "Seconds is not a valid value."); }
+        try { milliseconds = Integer.parseInt(parameters[6]); } catch(Exception e) { throw new RSBException(ColumnUtils.formatterName(this), "Milliseconds is not a valid value."); }
 
         DateValue dtv = new DateValue(year, month, day, hour, minute, seconds, milliseconds);
         return dtv.format("yyyy-MM-dd HH:mm:ss.fff");

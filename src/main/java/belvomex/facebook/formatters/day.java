@@ -10,7 +10,7 @@ public class day extends SingleValueNotNullFormatter implements RSBFormatter {
 	
 	public String info() {
 		
-		return ("<rsb:info title='[rss:attr | " + ColumnUtils.getName(this) + "([inputformat])]' desc='" +
+		return ("<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "([inputformat])]' desc='" +
 				"Returns the day component, expressed as a value between 1 and 31, of the date represented by the attribute value.'>" +
 				"<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />" +
 				"<input name='inputformat' desc='The input format specifier. Default is autodetected.'>" +
@@ -27,12 +27,12 @@ public class day extends SingleValueNotNullFormatter implements RSBFormatter {
     		if (parameters != null && parameters.length > 0)
     			inputFormat = parameters[0];
 			
-			return ColumnUtils.formatInt(ColumnUtils.parseDate(value, DateValue.now(), inputFormat).getDay());
+			return ColumnUtils.intToString(ColumnUtils.parseDate(value, DateValue.now(), inputFormat).getDay());
     		
     	}catch(Exception ex)
     	{
     		
-    		throw new RSBException(ColumnUtils.getName(this), ColumnUtils.getMessage(ex));
+    		throw new RSBException(ColumnUtils.formatterName(this), ColumnUtils.errorMessage(ex));
     	}
     	
     }

@@ -10,7 +10,7 @@ public class dayofweek extends SingleValueNotNullFormatter implements RSBFormatt
 	
 	public String info() {
 		
-		return "<rsb:info title='[rss:attr | " + ColumnUtils.getName(this) + "([inputformat])]' desc='" +
+		return "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "([inputformat])]' desc='" +
 				"Returns the day of week for the date represented by attribute value.'>" +
 				"<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />" +
 				"<input name='inputformat' desc='The input format specifier. Default is autodetected.'>" +
@@ -47,11 +47,11 @@ public class dayofweek extends SingleValueNotNullFormatter implements RSBFormatt
 				case 6:
 					return "Sunday";
 				default:
-					throw new RSBException(ColumnUtils.getName(this), "Unknown day of week.");
+					throw new RSBException(ColumnUtils.formatterName(this), "Unknown day of week.");
 			}
 			
 		} catch (Exception e) {
-			throw new RSBException(ColumnUtils.getName(this), ColumnUtils.getMessage(e));
+			throw new RSBException(ColumnUtils.formatterName(this), ColumnUtils.errorMessage(e));
 		}
 	}
 	

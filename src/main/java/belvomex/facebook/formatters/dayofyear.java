@@ -10,7 +10,7 @@ public class dayofyear extends SingleValueNotNullFormatter implements RSBFormatt
 	
 	public String info() {
 		
-		return "<rsb:info title='[rss:attr | " + ColumnUtils.getName(this) + "([inputformat])]' desc='" +
+		return "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "([inputformat])]' desc='" +
 				"Returns the day of year for the date represented by the attribute value expressed as a value between 1 and 366.'>" +
 				"<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />" +
 				"<input name='inputformat' desc='The input format specifier. Default is autodetected.'>" +
@@ -31,10 +31,10 @@ public class dayofyear extends SingleValueNotNullFormatter implements RSBFormatt
 			
 			int dayOfYear = ColumnUtils.parseDate(value, DateValue.now(), inputFormat).getDayOfYear();
 			
-			return ColumnUtils.formatInt(dayOfYear);
+			return ColumnUtils.intToString(dayOfYear);
 			
 		} catch (Exception e) {
-			throw new RSBException(ColumnUtils.getName(this), ColumnUtils.getMessage(e));
+			throw new RSBException(ColumnUtils.formatterName(this), ColumnUtils.errorMessage(e));
 		}
 	}
     

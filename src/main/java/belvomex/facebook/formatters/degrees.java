@@ -14,8 +14,8 @@ public class degrees extends function implements RSBFormatter {
 		if (parameters.length != 1)
 			throw new RSBException("DEGREES", "You must set one parameter.");
 		double numericExpression[] = new double[1];
-		if (!NumericParser.tryParse(parameters[0], numericExpression))
-			NumericParser.reportInvalid("DEGREES", parameters[0]);
+		if (!NumericParser.tryParseDouble(parameters[0], numericExpression))
+			NumericParser.reportInvalidNumber("DEGREES", parameters[0]);
 		return "" + (NumericParser.toDegrees(numericExpression[0]));
 	}
 }

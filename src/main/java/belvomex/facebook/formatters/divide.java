@@ -9,7 +9,7 @@ public class divide extends SingleValueNotNullFormatter implements RSBFormatter 
 	
 	public String info() {
 		
-		return "<rsb:info title='[rss:attr | " + ColumnUtils.getName(this) + "([value])]' desc='" +
+		return "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "([value])]' desc='" +
 				"Returns the result of dividing the numeric attribute value with the specified value of the parameter.'>" +
 				"<ns prefix=Math             name=http://www.belvomex.com/formatters/math />" +
 				"<input name='value' desc='The numeric value to devide the numeric attribute value by. Default is 2.' default='2'/>" +
@@ -27,7 +27,7 @@ public class divide extends SingleValueNotNullFormatter implements RSBFormatter 
 		if (parameters != null && parameters.length > 0)
 			v2 = ColumnUtils.parseDouble(parameters[0], 2.0);
 		
-		return ColumnUtils.formatDouble(v1 / v2);
+		return ColumnUtils.formatNumber(v1 / v2);
 	}
 	
 }

@@ -16,7 +16,7 @@ public class empty extends SingleValueNotNullFormatter implements RSBFormatter {
     public String format(String value, String[] parameters) throws RSBException {
 		
 		if (parameters.length < 1)
-			throw new RSBException(ColumnUtils.getName(this), "You must set one parameter.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter.");
 		
 		if (value.length() <= 0)
 			return parameters[0];

@@ -16,7 +16,7 @@ public class endswith extends SingleValueNotNullFormatter implements RSBFormatte
     public String format(String value, String[] parameters) throws RSBException 
     {
 		if (parameters.length < 1)
-			throw new RSBException(ColumnUtils.getName(this), "You must set at least one parameter.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You must set at least one parameter.");
 		
 		String iftrue = "true";
 		String iffalse = "false";

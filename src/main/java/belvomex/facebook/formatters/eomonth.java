@@ -13,9 +13,9 @@ public class eomonth extends function implements RSBFormatter {
 	
     public String format(String[] parameters) throws RSBException {
         if(parameters.length < 1)
-            throw new RSBException(ColumnUtils.getName(this), "You must set at least one parameter.");
+            throw new RSBException(ColumnUtils.formatterName(this), "You must set at least one parameter.");
         if(parameters.length > 2)
-            throw new RSBException(ColumnUtils.getName(this), "You can set at most two parameters.");
+            throw new RSBException(ColumnUtils.formatterName(this), "You can set at most two parameters.");
         String start_date = parameters[0];
         String month_to_add = "";
         if(parameters.length > 1)
@@ -24,11 +24,11 @@ public class eomonth extends function implements RSBFormatter {
         int add = 0;
         DateValue dtv1;
         if(start_date == null || start_date.length() <= 0)
-            throw new RSBException(ColumnUtils.getName(this), "start_date is not a valid date.");
+            throw new RSBException(ColumnUtils.formatterName(this), "start_date is not a valid date.");
         try { dtv1 = DateValue.parse(start_date); } 
-        catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "start_date is not a valid date."); }
+        catch(Exception e) { throw new RSBException(ColumnUtils.formatterName(this), "start_date is not a valid date."); }
         try { if(month_to_add != null && month_to_add.length() > 0) add = Integer.parseInt(month_to_add); } 
-        catch(Exception e) { throw new RSBException(ColumnUtils.getName(this), "month_to_add must be an integer value."); }
+        catch(Exception e) { throw new RSBException(ColumnUtils.formatterName(this), "month_to_add must be an integer value."); }
         // move to the following month, then step back one day from its first day
         dtv1.addMonths(add + 1);
         DateValue dtv2 = new DateValue(dtv1.getYear(), dtv1.getMonth(), 1);

@@ -24,10 +24,10 @@ public class escapecharacter extends SingleValueNotNullFormatter implements RSBF
 	public String format(String attrValue, String[] params) throws RSBException {
 		
 		if (params.length < 2) {
-			throw new RSBException(ColumnUtils.className(this), "You passed an incorrect number of arguments to " + ColumnUtils.className(this));
+			throw new RSBException(ColumnUtils.formatterName(this), "You passed an incorrect number of arguments to " + ColumnUtils.formatterName(this));
 		}
 		if (params[0].length() <= 0 || params[1].length() <= 0) {
-			throw new RSBException(ColumnUtils.className(this), "You passed incorrect arguments to " + ColumnUtils.className(this));
+			throw new RSBException(ColumnUtils.formatterName(this), "You passed incorrect arguments to " + ColumnUtils.formatterName(this));
 		}
 		
 		String result = "";

@@ -26,7 +26,7 @@ public class exp extends function implements RSBFormatter
 		
 		float[] _x = new float[1];
 		if (!NumericParser.tryParseFloat(params[0], _x))
-			NumericParser.reportInvalidFloat("EXP", params[0]);
+			NumericParser.reportInvalidNumber("EXP", params[0]);
 		return "" + Math.pow(2.718281828459045, _x[0]);
 	}
 

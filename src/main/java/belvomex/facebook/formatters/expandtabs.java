@@ -25,7 +25,7 @@ public class expandtabs extends SingleValueNotNullFormatter implements RSBFormat
 		int width = 8;
 		if (params != null && params.length > 0)
 		{
-			width = ColumnUtils.toInt(params[0], 8);
+			width = ColumnUtils.parseInt(params[0], 8);
 		}
 		String tabs = "";
 		for (int i = 0; i < width; i++)

@@ -27,7 +27,7 @@ public class expr extends SingleValueFormatter implements RSBFormatter
 	{
 		if (params.length < 1)
 		{
-			throw new RSBException(ColumnUtils.className(this), "You must set one parameter.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter.");
 		}
 		
 		String expression = params[0];

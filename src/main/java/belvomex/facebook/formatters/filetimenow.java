@@ -12,7 +12,7 @@ public class filetimenow extends SingleValueFormatter implements RSBFormatter
 	@Override
 	public String info()
 	{
-		return "<rsb:info title='[rss:attr | " + ColumnUtils.className(this).toLowerCase() + "()]' "
+		return "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this).toLowerCase() + "()]' "
 				+ "desc='Returns the date and time for the current system file time.'>"
 				+ "<ns prefix='Date'           name=http://www.formatters.example/formatters/date />"  
 				+ "<output desc='Current system file time expressed as a date and time.'/>"

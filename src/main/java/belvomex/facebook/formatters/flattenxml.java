@@ -24,7 +24,7 @@ public class flattenxml extends SingleValueFormatter implements RSBFormatter
 	@Override
 	public String info()
 	{
-		return "<rsb:info title='[rss:attr | " + ColumnUtils.className(this) + "([xpath[, separator]])]' "
+		return "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "([xpath[, separator]])]' "
 				+ "desc='Flattens an XML string using the XPath to flatten with. A comma is used to separate the outputs by default, but this can be changed by specifying the third parameter.'>"
 				+ "<input name='xpath' desc='The XPath used to select the nodes. The value of the nodes selected will be output in a token-separated list.' required='true'/>"
 				+ "<input name='separator' desc='The token used to separate the items in the flattened response. If this is not specified it will be a comma.' default=','/>"

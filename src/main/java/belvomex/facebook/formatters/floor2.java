@@ -24,7 +24,7 @@ public class floor2 extends function implements RSBFormatter
 			throw new RSBException("FLOOR", "You must set one parameter.");
 		double[] _x = new double[1];
 		if (!NumericParser.tryParseDouble(params[0], _x))
-			NumericParser.reportInvalidDouble("FLOOR", params[0]);
+			NumericParser.reportInvalidNumber("FLOOR", params[0]);
 		return NumericParser.toWholeNumber(Math.floor(_x[0])) + "";
 	}
 }

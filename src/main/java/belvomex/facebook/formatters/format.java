@@ -26,7 +26,7 @@ public class format extends function implements RSBFormatter
 	{
 		if (params == null || params.length != 2)
 		{
-			throw new RSBException(ColumnUtils.className(this), "You must set two parameters.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You must set two parameters.");
 		}
 
 		String value = params[0], format = params[1];

@@ -38,7 +38,7 @@ public class fromfiletime extends SingleValueNotNullFormatter implements RSBForm
 		}
 		catch (Exception e)
 		{
-			throw new RSBException(ColumnUtils.className(this), ColumnUtils.errorMessage(e));
+			throw new RSBException(ColumnUtils.formatterName(this), ColumnUtils.errorMessage(e));
 		}
 	}
 }

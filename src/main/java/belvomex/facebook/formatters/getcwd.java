@@ -30,7 +30,7 @@ public class getcwd implements RSBFormatter {
 		}
 		catch (IOException e)
 		{
-			throw new RSBException(ColumnUtils.className(this), "Could not get current directory: " + ColumnUtils.errorMessage(e));
+			throw new RSBException(ColumnUtils.formatterName(this), "Could not get current directory: " + ColumnUtils.errorMessage(e));
 		}
 	}
 }

@@ -11,7 +11,7 @@ public class getdirname extends SingleValueNotNullFormatter implements RSBFormat
 	@Override
 	public String info()
 	{
-		return "<rsb:info title='[rss:attr | " + ColumnUtils.className(this) + "()]' "
+		return "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "()]' "
 				+ "desc='Returns the directory name from the path represented by the attribute value.'>"
 				+ "<ns prefix='Path'           name=http://www.formatters.example/formatters/path />"
 				+ "<output desc='The directory name.'/>"

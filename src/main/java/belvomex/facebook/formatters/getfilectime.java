@@ -15,7 +15,7 @@ public class getfilectime extends SingleValueNotNullFormatter implements RSBForm
 	@Override
 	public String info()
 	{
-		return "<rsb:info title='[rss:attr | " + ColumnUtils.className(this) + "()]' "
+		return "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "()]' "
 				+ "desc='Returns the creation time of the file represented by the attribute value.'>"
 				+ "<ns prefix='Path'           name=http://www.formatters.example/formatters/path />"
 				+ "<output desc='The creation time of a file.'/>"

@@ -18,7 +18,7 @@ public class getfileext extends SingleValueNotNullFormatter implements RSBFormat
   
   @Override
   public String format(String value, String[] args) throws RSBException {
-    if (ColumnUtils.isEmpty(value))
+    if (ColumnUtils.isNullOrEmpty(value))
       return "";
     String fileName = (new getfilename().format(value, null));
     int lastIndexOf = fileName.lastIndexOf('.');

@@ -1,7 +1,7 @@
 package belvomex.facebook.formatters;
 
 import CalvoTix.ColumnUtils;
-import CalvoTix.DateTimeValue;
+import CalvoTix.DateValue;
 
 import java.io.File;
 import java.util.Date;
@@ -22,11 +22,11 @@ public class getfilemtime extends SingleValueNotNullFormatter implements RSBForm
   
   @Override
   public String format(String value, String[] args) throws RSBException {
-    if (ColumnUtils.isEmpty(value)) {
+    if (ColumnUtils.isNullOrEmpty(value)) {
       return "";
     }
     
     File file = new File(value);
-    return (new DateTimeValue(new Date(file.lastModified()))).format("s");
+    return (new DateValue(new Date(file.lastModified()))).format("s");
   }
 }

@@ -20,7 +20,7 @@ public class getfilename extends SingleValueNotNullFormatter implements RSBForma
   
   @Override
   public String format(String value, String[] args) throws RSBException { try {
-      if ((ColumnUtils.isEmpty(value)) || (ColumnUtils.isRootOnly(value))) {
+      if ((ColumnUtils.isNullOrEmpty(value)) || (ColumnUtils.isRootOnly(value))) {
         return "";
       }
       

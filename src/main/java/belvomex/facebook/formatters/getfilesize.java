@@ -20,7 +20,7 @@ public class getfilesize extends SingleValueNotNullFormatter implements RSBForma
   
   @Override
   public String format(String value, String[] args) throws RSBException {
-    if (ColumnUtils.isEmpty(value))
+    if (ColumnUtils.isNullOrEmpty(value))
       return "";
     File file = new File(value);
     return file.length() + "";

@@ -15,7 +15,7 @@ public class getlength extends SingleValueNotNullFormatter implements RSBFormatt
   
   @Override
   public String format(String value, String[] args) throws RSBException {
-    if (ColumnUtils.isEmpty(value))
+    if (ColumnUtils.isNullOrEmpty(value))
       return ColumnUtils.intToString(0);
     return ColumnUtils.intToString(value.length());
   }

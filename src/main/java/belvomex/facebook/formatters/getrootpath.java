@@ -18,7 +18,7 @@ public class getrootpath extends SingleValueNotNullFormatter implements RSBForma
   
   @Override
   public String format(String value, String[] args) throws RSBException {
-    if (ColumnUtils.isEmpty(value))
+    if (ColumnUtils.isNullOrEmpty(value))
       return "";
     return ColumnUtils.rootPath(value);
   }

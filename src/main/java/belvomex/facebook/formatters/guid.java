@@ -21,7 +21,7 @@ public class guid extends SingleValueFormatter implements RSBFormatter {
   public String format(String value, String[] args) throws RSBException {
     boolean printSlashes = false;
     if ((args != null) && (args.length > 0)) {
-      printSlashes = ColumnUtils.toBoolean(args[0], printSlashes);
+      printSlashes = ColumnUtils.parseBoolean(args[0], printSlashes);
     }
     String guid = generate();
     if (!printSlashes)

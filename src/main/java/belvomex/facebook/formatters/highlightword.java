@@ -24,7 +24,7 @@ public class highlightword extends SingleValueNotNullFormatter implements RSBFor
     if (args.length < 1) {
       throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter.");
     }
-    if (ColumnUtils.isEmpty(args[0])) {
+    if (ColumnUtils.isNullOrEmpty(args[0])) {
       return value;
     }
     String highlighted = "<span style='background-color:FFFF00'>" + args[0] + "</span>";

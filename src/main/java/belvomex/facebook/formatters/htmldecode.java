@@ -19,7 +19,7 @@ public class htmldecode extends SingleValueNotNullFormatter implements RSBFormat
   public String format(String value, String[] parameters)
     throws RSBException
   {
-    if (ColumnUtils.isEmpty(value))
+    if (ColumnUtils.isNullOrEmpty(value))
       return "";
     return ColumnUtils.htmlDecode(value);
   }

@@ -17,7 +17,7 @@ public class htmlencode extends SingleValueNotNullFormatter implements RSBFormat
   @Override
   public String format(String value, String[] parameters)
   {
-    if (ColumnUtils.isEmpty(value))
+    if (ColumnUtils.isNullOrEmpty(value))
       return "";
     if ((parameters != null) && (parameters.length > 0)) {
       return ColumnUtils.htmlEncode(value, parameters[0].toLowerCase().equals("true"));

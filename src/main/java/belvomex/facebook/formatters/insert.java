@@ -18,7 +18,7 @@ public class insert extends SingleValueNotNullFormatter implements RSBFormatter 
     if (args.length < 2) {
       throw new RSBException(ColumnUtils.formatterName(this), "Not enough arguments.");
     }
-    int index = ColumnUtils.toInt(args[0], 0);
+    int index = ColumnUtils.parseInt(args[0], 0);
     index = Math.min(Math.max(index, 0), value.length());
     
     String insertion = args[1];

@@ -23,7 +23,7 @@ public class isalpha extends SingleValueNotNullFormatter implements RSBFormatter
     String ifAlpha = (args != null) && (args.length > 0) ? args[0] : "true";
     String ifNotAlpha = (args != null) && (args.length > 1) ? args[1] : "false";
     
-    if (ColumnUtils.isEmpty(value))
+    if (ColumnUtils.isNullOrEmpty(value))
       return ifNotAlpha;
     for (int i = 0; i < value.length(); i++)
       if (!Character.isLetter(value.charAt(i)))

@@ -23,7 +23,7 @@ public class isalphanum extends SingleValueNotNullFormatter implements RSBFormat
     String ifAlphaNum = (args != null) && (args.length > 0) ? args[0] : "true";
     String ifNotAlphaNum = (args != null) && (args.length > 1) ? args[1] : "false";
     
-    if (ColumnUtils.isEmpty(value))
+    if (ColumnUtils.isNullOrEmpty(value))
       return ifNotAlphaNum;
     for (int i = 0; i < value.length(); i++)
       if (!Character.isLetterOrDigit(value.charAt(i)))

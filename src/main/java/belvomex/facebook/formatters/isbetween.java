@@ -21,9 +21,9 @@ public class isbetween extends SingleValueNotNullFormatter implements RSBFormatt
     if (args.length < 2) {
       throw new RSBException(ColumnUtils.formatterName(this), "You must set two parameters.");
     }
-    double number = ColumnUtils.toDouble(value, 0.0D);
-    double low = ColumnUtils.toDouble(args[0], 0.0D);
-    double high = ColumnUtils.toDouble(args[1], 0.0D);
+    double number = ColumnUtils.parseDouble(value, 0.0D);
+    double low = ColumnUtils.parseDouble(args[0], 0.0D);
+    double high = ColumnUtils.parseDouble(args[1], 0.0D);
     
     String ifBetween = (args != null) && (args.length > 2) ? args[2] : "true";
     String ifNotBetween = (args != null) && (args.length > 3) ? args[3] : "false";

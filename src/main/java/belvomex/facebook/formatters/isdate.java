@@ -1,7 +1,7 @@
 package belvomex.facebook.formatters;
 
 import CalvoTix.ColumnUtils;
-import CalvoTix.DateParser;
+import CalvoTix.DateValue;
 
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
@@ -40,9 +40,9 @@ public class isdate extends function implements RSBFormatter
 		try
 		{
 			if(strdateformat == null || strdateformat.length() <= 0)
-				DateParser.parse(value);
+				DateValue.parse(value);
 			else
-				DateParser.parse(value, strdateformat);
+				DateValue.parse(value, strdateformat);
 			result = "1";
 		}
 		catch(Exception e) {  }

@@ -1,7 +1,7 @@
 package belvomex.facebook.formatters;
 
 import CalvoTix.ColumnUtils;
-import CalvoTix.DateParser;
+import CalvoTix.DateValue;
 
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
@@ -25,9 +25,9 @@ public class isleap extends SingleValueNotNullFormatter implements RSBFormatter
 		String trueString = ( params != null && params.length > 0 ? params[0] : "true" );
 		String falseString = ( params != null && params.length > 1 ? params[1] : "false" );
 
-		if(ColumnUtils.isEmpty(value))
+		if(ColumnUtils.isNullOrEmpty(value))
 			return falseString;
 		
-		return ( DateParser.isLeapYear(ColumnUtils.toInt(value, 1)) ? trueString : falseString );
+		return ( DateValue.isLeapYear(ColumnUtils.parseInt(value, 1)) ? trueString : falseString );
 	}
 }

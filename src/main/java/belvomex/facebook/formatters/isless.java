@@ -25,8 +25,8 @@ public class isless extends SingleValueNotNullFormatter implements RSBFormatter
 		if (params.length < 1)
 			throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter." );
 	
-		double dValue = ColumnUtils.toDouble(value, 0.0);
-		double dParam0 = ColumnUtils.toDouble(params[0], 0.0);
+		double dValue = ColumnUtils.parseDouble(value, 0.0);
+		double dParam0 = ColumnUtils.parseDouble(params[0], 0.0);
 		
 		String result = ( dValue < dParam0 ? (params != null && params.length > 1 ? params[1] : "true") : (params != null && params.length > 2 ? params[2] : "false") );
 		return result;

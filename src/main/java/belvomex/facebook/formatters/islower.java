@@ -25,7 +25,7 @@ public class islower extends SingleValueNotNullFormatter implements RSBFormatter
 	{
 		String trueString = (params != null && params.length > 0 ? params[0] : "true");
 		String falseString = (params != null && params.length > 1 ? params[1] : "false");
-		if (ColumnUtils.isEmpty(value)) 
+		if (ColumnUtils.isNullOrEmpty(value)) 
 			return falseString;
 		
 		for (int i = 0; i < value.length(); i++)

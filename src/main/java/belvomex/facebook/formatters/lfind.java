@@ -25,7 +25,7 @@ public class lfind extends SingleValueNotNullFormatter implements RSBFormatter
 		if (params.length < 1)
 			throw new RSBException(ColumnUtils.formatterName(this), "You must set at least one parameter." );
 		
-		int startIndex = (params.length > 1 ? ColumnUtils.toInt(params[1], 0) : 0 );
+		int startIndex = (params.length > 1 ? ColumnUtils.parseInt(params[1], 0) : 0 );
 		
 		// Ensure the start index is a valid index for the string
 		startIndex = Math.max(Math.min(startIndex, value.length() - 1), 0);

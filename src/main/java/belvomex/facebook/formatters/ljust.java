@@ -28,7 +28,7 @@ public class ljust extends SingleValueNotNullFormatter implements RSBFormatter
 		char fillCharacter = ' ';
 		if(params.length > 1)
 			fillCharacter = params[1].charAt(0);
-		int width = ColumnUtils.toInt(params[0],0);
+		int width = ColumnUtils.parseInt(params[0],0);
 		
 		if (value.length() < width)
 		{

@@ -26,14 +26,14 @@ public class log extends function implements RSBFormatter
 		if (params.length < 1)
 			throw new RSBException("LOG", "You must set at least one parameter." );
 		double[] vd = new double[1];
-		if(!NumericParser.parseDouble(params[0], vd))
-			NumericParser.reportError("LOG", params[0]);
+		if(!NumericParser.tryParseDouble(params[0], vd))
+			NumericParser.reportInvalidNumber("LOG", params[0]);
 		double d1 = vd[0];
 		double d2 = Math.E;
 		if(params.length > 1)
 		{
-			if(!NumericParser.parseDouble(params[1], vd))
-				NumericParser.reportError("LOG", params[1]);
+			if(!NumericParser.tryParseDouble(params[1], vd))
+				NumericParser.reportInvalidNumber("LOG", params[1]);
 			d2 = vd[0];
 		}
 		

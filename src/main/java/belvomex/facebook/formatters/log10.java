@@ -24,8 +24,8 @@ public class log10 extends function implements RSBFormatter
 		if(params.length < 1)
 			throw new RSBException("LOG10", "You must set one parameter.");
 		double[] vd = new double[1];
-		if(!NumericParser.parseDouble(params[0], vd))
-			NumericParser.reportError("LOG10", params[0]);
+		if(!NumericParser.tryParseDouble(params[0], vd))
+			NumericParser.reportInvalidNumber("LOG10", params[0]);
 		
 		return "" + Math.log10(vd[0]);
 	}

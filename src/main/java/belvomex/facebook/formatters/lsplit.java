@@ -33,9 +33,9 @@ public class lsplit extends SingleValueNotNullFormatter implements RSBFormatter 
 
   public String format(String value, String[] params) throws RSBException {
     if (params.length < 2)
-      throw new RSBException(ColumnUtils.getName(this), "FYou must set two parameters.");
+      throw new RSBException(ColumnUtils.formatterName(this), "FYou must set two parameters.");
 
-    int index = ColumnUtils.toInt(params[1], 1);
+    int index = ColumnUtils.parseInt(params[1], 1);
     if (index == 0 || ColumnUtils.isNullOrEmpty(value))
       return "";
 
@@ -54,7 +54,7 @@ public class lsplit extends SingleValueNotNullFormatter implements RSBFormatter 
 
    public String info() {
     return
-      "<rsb:info title='[rss:attr | " + ColumnUtils.getName(this) + "(delimiter, index)]'" +
+      "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "(delimiter, index)]'" +
       " desc='Splits the string represented by the attribute value into tokens delimited by the first " +
       "parameter and returns the token at the index specified by the second parameter; counts from the left.'>" +
       "<ns prefix=String         name=http://www.belvomex.com/formatters/string />" +

@@ -25,7 +25,7 @@ public class ltrim extends function implements RSBFormatter {
   
   public String format(String[] params) throws RSBException {
     if (params.length != 1)
-      throw new RSBException(ColumnUtils.getName(this), "You must set one parameter.");
+      throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter.");
 
     return trimStartFormatter.format(params[0], new String[]{});
   }

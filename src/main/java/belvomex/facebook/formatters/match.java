@@ -44,7 +44,7 @@ public class match extends SingleValueNotNullFormatter implements RSBFormatter {
 
   public String format(String value, String[] params) throws RSBException {
     if (params.length < 1)
-      throw new RSBException(ColumnUtils.getName(this), "You must set at least one parameter.");
+      throw new RSBException(ColumnUtils.formatterName(this), "You must set at least one parameter.");
 
     if (ColumnUtils.isNullOrEmpty(value))
       return value;
@@ -55,7 +55,7 @@ public class match extends SingleValueNotNullFormatter implements RSBFormatter {
     int index = -1;
 
     if (params.length > 1){
-      index = ColumnUtils.toInt(params[1], 0);
+      index = ColumnUtils.parseInt(params[1], 0);
     }
 
     int options = 0;
@@ -96,7 +96,7 @@ public class match extends SingleValueNotNullFormatter implements RSBFormatter {
  
   public String info() {
     return
-      "<rsb:info title='[rss:attr | " + ColumnUtils.getName(this) + "(pattern[, index][, option])]'" +
+      "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "(pattern[, index][, option])]'" +
       " desc='Searches the string represented by the attribute value for an occurence of the regular expression supplied in the pattern parameter.'>"+
       "<ns prefix=String         name=http://www.belvomex.com/formatters/string />" +
       "<input name='pattern' desc='The regular expression pattern to match.' required='true' />" +

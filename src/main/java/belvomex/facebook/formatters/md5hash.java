@@ -22,9 +22,9 @@ public class md5hash extends SingleValueNotNullFormatter implements RSBFormatter
     try {
       MessageDigest md5 = MessageDigest.getInstance("MD5");
       byte[] code = md5.digest(value.getBytes("utf-8"));
-      return ColumnUtils.base64(code);
+      return ColumnUtils.base64Encode(code);
     } catch (Exception e) {
-      throw new RSBException(ColumnUtils.getName(this), e.getMessage());
+      throw new RSBException(ColumnUtils.formatterName(this), e.getMessage());
     }
   }
   

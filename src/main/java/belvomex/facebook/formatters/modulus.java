@@ -25,15 +25,15 @@ public class modulus extends SingleValueNotNullFormatter implements RSBFormatter
 
   public String format(String value, String[] params) throws RSBException {
     if (params.length < 1)
-      throw new RSBException(ColumnUtils.getName(this), "You must set one parameter.");
+      throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter.");
 
-    double result = ColumnUtils.toDouble(value, 0) % ColumnUtils.toDouble(params[0], 1);
+    double result = ColumnUtils.parseDouble(value, 0) % ColumnUtils.parseDouble(params[0], 1);
     return ColumnUtils.formatNumber(result);
   }
 
   public String info() {
     return
-      "<rsb:info title='[rss:attr | " + ColumnUtils.getName(this) + "(value)]'" +
+      "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "(value)]'" +
         " desc='Divides the modulus of the numeric attribute value by the specified parameter value.'>" +
       "<ns prefix=Math             name=http://www.belvomex.com/formatters/math />" +
       "<input name='value' desc='The number to divide the attribute value by.' required='true' />" +

@@ -1,7 +1,7 @@
 package belvomex.facebook.formatters;
 
 import CalvoTix.ColumnUtils;
-import CalvoTix.DateHelper;
+import CalvoTix.DateValue;
 
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
@@ -25,14 +25,14 @@ public class month extends SingleValueNotNullFormatter implements RSBFormatter {
   public String format(String value, String[] params) throws RSBException {
     try {
       String inputformat = params == null || params.length <= 0 ? null : params[0];
-      return ColumnUtils.formatNumber(ColumnUtils.parseDate(value, DateHelper.getInstance(), inputformat).getMonth());
+      return ColumnUtils.formatNumber(ColumnUtils.parseDate(value, DateValue.now(), inputformat).getMonth());
     } catch (Exception e) {
-      throw new RSBException(ColumnUtils.getName(this), ColumnUtils.getMessage(e));
+      throw new RSBException(ColumnUtils.formatterName(this), ColumnUtils.errorMessage(e));
     }
   }
   public String info() {
     return
-      "<rsb:info title='[rss:attr | " + ColumnUtils.getName(this) + "()]'" +
+      "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "()]'" +
       " desc='Returns the month component of the date represented by the attribute value expressed as a value between 1 and 12.'>" +
       "<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />" +
       "<input name='inputformat' desc='The input format specifier. Default is autodetected.'>" +

@@ -31,18 +31,18 @@ public class multiply extends SingleValueNotNullFormatter implements RSBFormatte
   public multiply() { }
 
   public String format(String value, String[] params) throws RSBException {
-    double number1 = ColumnUtils.toDouble(value, 0);
+    double number1 = ColumnUtils.parseDouble(value, 0);
 
     double number2 = 2;
     if (params != null && params.length > 0)
-      number2 = ColumnUtils.toDouble(params[0], 2);
+      number2 = ColumnUtils.parseDouble(params[0], 2);
 
     return ColumnUtils.formatNumber(number1 * number2);
   }
 
   public String info() {
     return
-      "<rsb:info title='[rss:attr | " + ColumnUtils.getName(this) + "([value])]'" +
+      "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "([value])]'" +
       " desc='Returns the result of multiplying the numeric attribute value with the specified value of the parameter.'>" +
       "<ns prefix=Math             name=http://www.belvomex.com/formatters/math />" +
       "<input name='value' desc='The numeric value to multiply the numeric attribute value by. Default is 2.' default='2'/>" +

@@ -20,7 +20,7 @@ public class nchar extends function implements RSBFormatter {
 
   public String format(String[] params) throws RSBException {
     if (params.length != 1)
-      throw new RSBException(ColumnUtils.getName(this), "You must set one parameter.");
+      throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter.");
 
     if (params[0] == null)
       return "\0";

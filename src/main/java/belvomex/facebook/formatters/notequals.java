@@ -29,7 +29,7 @@ public class notequals extends SingleValueNotNullFormatter implements RSBFormatt
   
   public String format(String value, String[] params) throws RSBException {
     if (params.length < 1)
-      throw new RSBException(ColumnUtils.getName(this), "You must set at least one parameter." );
+      throw new RSBException(ColumnUtils.formatterName(this), "You must set at least one parameter." );
 
     String equals = "true";
     if (params != null && params.length > 1)

@@ -1,7 +1,7 @@
 package belvomex.facebook.formatters;
 
 import CalvoTix.ColumnUtils;
-import CalvoTix.DateHelper;
+import CalvoTix.DateValue;
 
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
@@ -20,12 +20,12 @@ public class now extends SingleValueFormatter implements RSBFormatter {
 
   public String format(String value, String[] params) throws RSBException {
     String format = params  != null && params.length > 0 ? params[0] : null;
-    return DateHelper.getInstance().formatNow(format);
+    return DateValue.now().format(format);
   }
 
   public String info() {
     return
-      "<rsb:info title='[rss:attr | " + ColumnUtils.getName(this).toLowerCase() + "([outputformat])]'" +
+      "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this).toLowerCase() + "([outputformat])]'" +
       " desc='Returns the current system date and time in the format specified by the parameter if one was provided.'>" +
       "<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />" +
       "<input name='outputformat' desc='The format specifier. Valid specifiers include " +

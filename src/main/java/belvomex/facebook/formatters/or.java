@@ -27,10 +27,10 @@ public class or extends SingleValueNotNullFormatter implements RSBFormatter {
   
   public String format(String value, String[] params) throws RSBException {
     if (params.length < 1)
-      throw new RSBException(ColumnUtils.getName(this), "You must provide at least one parameter."); 
+      throw new RSBException(ColumnUtils.formatterName(this), "You must provide at least one parameter."); 
 
-    try { if (ColumnUtils.toBoolean(value, false)) return "true"; } catch (Exception e) {}
-    try { if(ColumnUtils.toBoolean(params[0], false)) return "true"; } catch (Exception e) {}
+    try { if (ColumnUtils.parseBoolean(value, false)) return "true"; } catch (Exception e) {}
+    try { if(ColumnUtils.parseBoolean(params[0], false)) return "true"; } catch (Exception e) {}
     return "false";
   }
 

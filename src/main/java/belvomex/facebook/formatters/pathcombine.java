@@ -25,7 +25,7 @@ public class pathcombine extends SingleValueNotNullFormatter implements RSBForma
   
   public String format(String value, String[] params) throws RSBException {
     if (params.length < 1)
-      throw new RSBException(ColumnUtils.getName(this), "You must set one parameter.");
+      throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter.");
 
     String basePath = value;
     String relativePath = params[0];

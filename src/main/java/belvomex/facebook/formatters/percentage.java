@@ -41,9 +41,9 @@ public class percentage extends SingleValueNotNullFormatter implements RSBFormat
   public String format(String value, String[] params) throws RSBException {
     int count = 2;
     if (params != null && params.length > 0)
-      count = ColumnUtils.toInt(params[0], 2);
+      count = ColumnUtils.parseInt(params[0], 2);
 
-    double number = ColumnUtils.toDouble(value, 0);
+    double number = ColumnUtils.parseDouble(value, 0);
 
     NumberFormat percentFormat = NumberFormat.getPercentInstance(Locale.US);
     if (count >= 0) {

@@ -38,9 +38,9 @@ public class pow extends SingleValueNotNullFormatter implements RSBFormatter {
     double power = 2;
 
     if (params != null && params.length > 0)
-      power = ColumnUtils.toDouble(params[0], 2);
+      power = ColumnUtils.parseDouble(params[0], 2);
 
-    double num = ColumnUtils.toDouble(value, 0);
+    double num = ColumnUtils.parseDouble(value, 0);
     double number = Math.pow(num, power);
 
     return ColumnUtils.formatNumber(number);
@@ -48,7 +48,7 @@ public class pow extends SingleValueNotNullFormatter implements RSBFormatter {
 
   public String info() {
     return
-      "<rsb:info title='[rss:attr | " + ColumnUtils.getName(this) + "([value])]'" +
+      "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "([value])]'" +
       " desc='Returns the numeric attribute value raised to the power specified by the parameter value.'>" +
       "<ns prefix=Math             name=http://www.belvomex.com/formatters/math />" +
       "<input name='value' desc='Power to raise the attribute value to.' default='2' />" +

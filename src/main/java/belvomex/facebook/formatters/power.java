@@ -18,9 +18,9 @@ public class power extends function implements RSBFormatter {
 	public String format(String[] values) throws RSBException {
 		if (values.length != 2) throw new RSBException("POWER", "You must set two parameters.");
 		double[] d = new double[1];
-		if(!NumericParser.tryParseDouble(values[0], d)) NumericParser.reportInvalidDouble("POWER", values[0]);
+		if(!NumericParser.tryParseDouble(values[0], d)) NumericParser.reportInvalidNumber("POWER", values[0]);
 		double x = d[0];
-		if(!NumericParser.tryParseDouble(values[1], d)) NumericParser.reportInvalidDouble("POWER", values[1]);
+		if(!NumericParser.tryParseDouble(values[1], d)) NumericParser.reportInvalidNumber("POWER", values[1]);
 		double y = d[0];
 		return ((Math.pow(x, y)) + "");
 	}

@@ -17,7 +17,7 @@ public class print implements RSBFormatter {
 
 	public String format(String[] values, String[] params) throws RSBException {
 		if (values == null || values.length < 1)
-			throw new RSBException(ColumnUtils.nameOf(this),
+			throw new RSBException(ColumnUtils.formatterName(this),
 					"Attribute value is required.");
 		String delim = ",";
 		if (params != null && params.length > 0)

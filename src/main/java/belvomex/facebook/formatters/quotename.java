@@ -17,9 +17,9 @@ public class quotename extends function implements RSBFormatter {
 
 	public String format(String[] params) throws RSBException {
 		if (params.length < 1)
-			throw new RSBException(ColumnUtils.nameOf(this), "You must set one parameter.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter.");
 		if (params.length > 2) 
-			throw new RSBException(ColumnUtils.nameOf(this), "You can set at most two parameters.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You can set at most two parameters.");
 		if (params[0] == null || params[0].length() < 1 || params[0].length() > 128) return null;
 		String ret = params[0];
 		char delim = ']';

@@ -18,7 +18,7 @@ public class radians extends function implements RSBFormatter {
 	public String format(String[] values) throws RSBException {
 		if (values.length < 1) throw new RSBException("RADIANS", "You must set one parameter.");
 		double[] f = new double[1];
-		if (!NumericParser.tryParseDouble(values[0], f)) NumericParser.reportInvalidDouble("RADIANS", values[0]);
+		if (!NumericParser.tryParseDouble(values[0], f)) NumericParser.reportInvalidNumber("RADIANS", values[0]);
 		return (NumericParser.toRadians(f[0])) + "";
 	}
 }

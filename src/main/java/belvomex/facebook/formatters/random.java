@@ -12,7 +12,7 @@ public class random extends SingleValueFormatter implements RSBFormatter {
 	
 	public String info() {
 		return "<rsb:info " +
-            	"title='[rss:attr | " + ColumnUtils.nameOf(this) + "([value])]' " +
+            	"title='[rss:attr | " + ColumnUtils.formatterName(this) + "([value])]' " +
             	"desc='Returns a random integer between 0 and the parameter value.'>" +
             	"<ns prefix=Math             name=http://www.vendor.example/formatters/math />" +
             	"<input name='value' desc='The value that limits the highest possible random integer.' default='100' />" +

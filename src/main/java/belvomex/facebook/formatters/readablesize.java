@@ -11,7 +11,7 @@ import belvomex.facebook.RSBFormatter;
 public class readablesize extends SingleValueNotNullFormatter implements RSBFormatter {
 	public String info() {
 		return "<rsb:info " +
-            	"title='[rss:attr | " + ColumnUtils.nameOf(this) + "()]' " +
+            	"title='[rss:attr | " + ColumnUtils.formatterName(this) + "()]' " +
             	"desc='Returns a readable, formatted size.'>" +
             	"  <input name='bytes' desc='The size in bytes.'/>" +
             	"  <output desc='The formatted size.'/>" +

@@ -19,7 +19,7 @@ public class regexreplace extends SingleValueNotNullFormatter implements RSBForm
 
 	public String format(String attrvalue, String[] params) throws RSBException {
 		if (params.length < 2) 
-			throw new RSBException(ColumnUtils.nameOf(this),
+			throw new RSBException(ColumnUtils.formatterName(this),
 					"You must provide both the search string and the replacement text to regexreplace.");
 		if (ColumnUtils.isNullOrEmpty(attrvalue)) return attrvalue;
 		int startIndex = 0;

@@ -17,7 +17,7 @@ public class remove extends SingleValueNotNullFormatter implements RSBFormatter 
 
 	public String format(String attrvalue, String[] params) throws RSBException {
 		if (params.length < 1) 
-			throw new RSBException(ColumnUtils.nameOf(this), "You must set at least one parameter.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You must set at least one parameter.");
 		if (ColumnUtils.isNullOrEmpty(attrvalue)) return "";
 		int index = Math.max(ColumnUtils.parseInt(params[0], 0), 0);
 		if (index >= attrvalue.length()) return attrvalue;

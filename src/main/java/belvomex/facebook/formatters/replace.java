@@ -16,7 +16,7 @@ public class replace extends SingleValueNotNullFormatter implements RSBFormatter
 	}
 
 	public String format(String attrvalue, String[] params) throws RSBException {
-		if (params.length < 2) throw new RSBException(ColumnUtils.nameOf(this), "You must set at least one parameter.");
+		if (params.length < 2) throw new RSBException(ColumnUtils.formatterName(this), "You must set at least one parameter.");
 		if (ColumnUtils.isNullOrEmpty(attrvalue)) return attrvalue;
 		if (params.length > 2 && "true".equals(params[2].toLowerCase())) {
 			// Hex value to replace.

@@ -16,7 +16,7 @@ public class replace2 extends function implements RSBFormatter {
 	}
 
 	public String format(String[] values) throws RSBException {
-		if (values == null || values.length != 3) throw new RSBException(ColumnUtils.nameOf(this), "You must set three parameters.");
+		if (values == null || values.length != 3) throw new RSBException(ColumnUtils.formatterName(this), "You must set three parameters.");
 		if (values[0] == null || values[1] == null || values[2] == null) return null;
 		return replacer.format(values[0], new String[] {values[1], values[2]});
 	}

@@ -16,7 +16,7 @@ public class replicate extends function implements RSBFormatter {
 	}
 
 	public String format(String[] values) throws RSBException {
-		if (values.length != 2) throw new RSBException(ColumnUtils.nameOf(this), "You must set two parameters.");
+		if (values.length != 2) throw new RSBException(ColumnUtils.formatterName(this), "You must set two parameters.");
 		if (values[0] == null) return "";
 		int i = 0;
 		try { i = Integer.parseInt(values[1]); }

@@ -18,7 +18,7 @@ public class rfind extends SingleValueNotNullFormatter implements RSBFormatter {
 
 	public String format(String attrvalue, String[] params) throws RSBException {
 		if (params.length < 1) {
-			throw new RSBException(ColumnUtils.nameOf(this), "You must set at least one parameter.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You must set at least one parameter.");
 		}
 		int startindex = (params.length > 1) ? ColumnUtils.parseInt(params[1], attrvalue.length()-1) 
 				: attrvalue.length()-1;

@@ -16,7 +16,7 @@ public class rjust extends SingleValueNotNullFormatter implements RSBFormatter {
 
 	public String format(String attrvalue, String[] params) throws RSBException {
 		if (params.length < 1) {
-			throw new RSBException(ColumnUtils.nameOf(this), "You must set at least one parameter.");
+			throw new RSBException(ColumnUtils.formatterName(this), "You must set at least one parameter.");
 		}
 		char fillchar = ' ';
 		if (params.length > 1) fillchar = params[1].charAt(0);

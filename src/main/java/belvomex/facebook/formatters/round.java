@@ -9,7 +9,7 @@ public class round extends SingleValueNotNullFormatter implements RSBFormatter {
 
 	public String info() {
 		return "<rsb:info " +
-            	"title='[rss:attr | " + ColumnUtils.nameOf(this) + "([value])]' " +
+            	"title='[rss:attr | " + ColumnUtils.formatterName(this) + "([value])]' " +
             	"desc='Returns the numeric attribute value rounded to the number of decimal places specified by the parameter.'>" +
             	"<ns prefix=Math             name=http://www.vendor.example/formatters/math />" +
             	"<input name='value' desc='Number of decimal places.' default='2' />" +
@@ -24,7 +24,7 @@ public class round extends SingleValueNotNullFormatter implements RSBFormatter {
 	    
 	    double origNum = ColumnUtils.parseDouble(attrvalue, 0d);
 	    double result = (double)Math.round(origNum * Math.pow(10.0, decimalPlaces)) / Math.pow(10.0, decimalPlaces);
-	    return ColumnUtils.doubleToString(result);
+	    return ColumnUtils.formatNumber(result);
 	}
 
 }

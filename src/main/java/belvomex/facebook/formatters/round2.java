@@ -32,16 +32,16 @@ public class round2 extends function implements RSBFormatter {
 			decimals = paramValues[0].substring(pi + 1).length();
 		}
 		double[] num = new double[1];
-		if(!NumericParser.parseDouble(paramValues[0], num))
-			NumericParser.throwInvalidNumeric("ROUND", paramValues[0]);
+		if(!NumericParser.tryParseDouble(paramValues[0], num))
+			NumericParser.reportInvalidNumber("ROUND", paramValues[0]);
 		int[] length = new int[1];
-		if(!NumericParser.parseInt(paramValues[1], length))
-			NumericParser.throwInvalidInteger("ROUND", paramValues[1]);
+		if(!NumericParser.tryParseInt(paramValues[1], length))
+			NumericParser.reportInvalidInt("ROUND", paramValues[1]);
 		boolean doTruncate = false;
 		int[] truncate = new int[1];
 		if(paramValues.length > 2) {
-			if(!NumericParser.parseInt(paramValues[2], truncate))
-				NumericParser.throwInvalidInteger("ROUND", paramValues[2]);
+			if(!NumericParser.tryParseInt(paramValues[2], truncate))
+				NumericParser.reportInvalidInt("ROUND", paramValues[2]);
 			if(truncate[0] != 0)
 				doTruncate = true;
 		}

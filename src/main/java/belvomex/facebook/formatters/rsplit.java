@@ -19,7 +19,7 @@ public class rsplit extends SingleValueNotNullFormatter implements RSBFormatter 
 		if(paramValues.length < 2)
 			throw new RSBException(ColumnUtils.formatterName(this), "You must set two paramters.");
 		
-		int index = ColumnUtils.parseIntOrDefault(paramValues[1], 1);
+		int index = ColumnUtils.parseInt(paramValues[1], 1);
 		if(index == 0 || ColumnUtils.isBlank(value))
 			return "";
 		
@@ -27,7 +27,7 @@ public class rsplit extends SingleValueNotNullFormatter implements RSBFormatter 
 		if(!ColumnUtils.isBlank(paramValues[0]))
 			delim = paramValues[0];
 		
-		String[] items = ColumnUtils.splitString(value, false, delim);
+		String[] items = ColumnUtils.split(value, false, delim);
 		int len = items.length;
 		int i = -1;
 		if(index >= 1 && index <= len)

@@ -20,10 +20,10 @@ public class rsubstring extends SingleValueNotNullFormatter implements RSBFormat
 		if(paramValues.length < 1)
 			throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter.");
 		
-		int startIndex = ColumnUtils.parseIntOrDefault(paramValues[0], 0);
+		int startIndex = ColumnUtils.parseInt(paramValues[0], 0);
 		int length = -1;
 		if(paramValues.length > 1)
-			length = ColumnUtils.parseIntOrDefault(paramValues[1], -1);
+			length = ColumnUtils.parseInt(paramValues[1], -1);
 		
 		if(startIndex >= 0 && value.length() > startIndex) {
 			if(length < 0) {

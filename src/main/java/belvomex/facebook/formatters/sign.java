@@ -20,8 +20,8 @@ public class sign extends function implements RSBFormatter {
 			throw new RSBException("SIGN", "You must set one parameter.");
 		
 		double[] num = new double[1];
-		if(!NumericParser.parseDouble(paramValues[0], num))
-			NumericParser.throwInvalidNumeric("SIGN", paramValues[0]);
+		if(!NumericParser.tryParseDouble(paramValues[0], num))
+			NumericParser.reportInvalidNumber("SIGN", paramValues[0]);
 		
 		if(num[0] == 0)
 			return "0";

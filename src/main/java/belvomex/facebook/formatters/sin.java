@@ -20,8 +20,8 @@ public class sin extends function implements RSBFormatter {
 			throw new RSBException("SIN", "You must set one parameter.");
 		
 		double[] num = new double[1];
-		if(!NumericParser.parseDouble(paramValues[0], num))
-			NumericParser.throwInvalidNumeric("SIN", paramValues[0]);
+		if(!NumericParser.tryParseDouble(paramValues[0], num))
+			NumericParser.reportInvalidNumber("SIN", paramValues[0]);
 		
 		return "" + Math.sin(num[0]);
 	}

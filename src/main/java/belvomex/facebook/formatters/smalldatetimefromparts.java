@@ -1,7 +1,7 @@
 package belvomex.facebook.formatters;
 
 import CalvoTix.ColumnUtils;
-import core.DateTimeParts;
+import CalvoTix.DateValue;
 
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
@@ -59,7 +59,7 @@ public class smalldatetimefromparts extends function implements RSBFormatter {
 			throw new RSBException(ColumnUtils.formatterName(this), "Minute is not a valid value.");
 		}
 		
-		DateTimeParts dt = new DateTimeParts(year, month, day, hour, minute, 0);
+		DateValue dt = new DateValue(year, month, day, hour, minute, 0);
 		return dt.format("yyyy-MM-dd HH:mm:ss");
 	}
 

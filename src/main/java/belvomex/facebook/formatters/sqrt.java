@@ -15,8 +15,8 @@ public class sqrt extends SingleValueNotNullFormatter implements RSBFormatter {
 
 	@Override
 	public String format(String value, String[] paramValues) throws RSBException {
-		double sqrt = Math.sqrt(ColumnUtils.parseDoubleOrDefault(value, 0.0));
-		return ColumnUtils.formatDouble(sqrt);
+		double sqrt = Math.sqrt(ColumnUtils.parseDouble(value, 0.0));
+		return ColumnUtils.formatNumber(sqrt);
 	}
 
 	@Override

@@ -20,8 +20,8 @@ public class sqrt2 extends function implements RSBFormatter {
 			throw new RSBException("SQRT", "You must set one parameter.");
 		
 		double[] num = new double[1];
-		if(!NumericParser.parseDouble(paramValues[0], num))
-			NumericParser.throwInvalidNumeric("SQRT", paramValues[0]);
+		if(!NumericParser.tryParseDouble(paramValues[0], num))
+			NumericParser.reportInvalidNumber("SQRT", paramValues[0]);
 		
 		return "" + Math.sqrt(num[0]);
 	}

@@ -20,8 +20,8 @@ public class square extends function implements RSBFormatter {
 			throw new RSBException("SQUARE", "You must set one parameter.");
 		
 		double[] number = new double[1];
-		if(!NumericParser.parseDouble(paramValues[0], number))
-			NumericParser.throwInvalidNumeric("SQUARE", paramValues[0]);
+		if(!NumericParser.tryParseDouble(paramValues[0], number))
+			NumericParser.reportInvalidNumber("SQUARE", paramValues[0]);
 		
 		return "" + number[0] * number[0];
 	}

@@ -23,8 +23,8 @@ public class substring extends SingleValueNotNullFormatter implements RSBFormatt
     	if( args.length < 1 )
     		throw new RSBException( ColumnUtils.formatterName( this ), "You must set one parameter." );
 
-        int nIndex = ColumnUtils.toInt( args[0], 0 );
-        int nLength = args.length > 1 ? ColumnUtils.toInt( args[1], -1 ) : -1;
+        int nIndex = ColumnUtils.parseInt( args[0], 0 );
+        int nLength = args.length > 1 ? ColumnUtils.parseInt( args[1], -1 ) : -1;
         
         if( nIndex >= 0 && sAttrValue.length() > nIndex )
         {

@@ -25,7 +25,7 @@ public class subtract extends SingleValueNotNullFormatter implements RSBFormatte
     {
         double nValue = 1.0;
         if( args != null && args.length > 0 )
-            nValue = ColumnUtils.toDouble( args[0], 1.0 );
-        return ColumnUtils.formatDouble( ColumnUtils.toDouble( sAttrValue, 0.0 ) - nValue );
+            nValue = ColumnUtils.parseDouble( args[0], 1.0 );
+        return ColumnUtils.formatNumber( ColumnUtils.parseDouble( sAttrValue, 0.0 ) - nValue );
     }
 }

@@ -26,8 +26,8 @@ public class tan extends function implements RSBFormatter
 			throw new RSBException( "TAN", "You must set one parameter.");
 
         double[] dRet = new double[ 1 ];
-        if( !NumericParser.tryParse( args[ 0 ], dRet ) )
-            NumericParser.reportInvalid( "TAN", args[ 0 ] );
+        if( !NumericParser.tryParseDouble( args[ 0 ], dRet ) )
+            NumericParser.reportInvalidNumber( "TAN", args[ 0 ] );
 
 		return "" + Math.tan( dRet[ 0 ] );
 	}

@@ -1,7 +1,7 @@
 package belvomex.facebook.formatters;
 
 import CalvoTix.ColumnUtils;
-import corefacebook.DateContext;
+import CalvoTix.DateValue;
 
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
@@ -33,10 +33,10 @@ public class todate extends SingleValueNotNullFormatter implements RSBFormatter
                 if( ColumnUtils.isNullOrEmpty( sOutputFormat ) )
                     sOutputFormat = sInputFormat;
             }
-            return ColumnUtils.parseDate( sAttrValue, DateContext.getDefault(), sInputFormat ).format( sOutputFormat );
+            return ColumnUtils.parseDate( sAttrValue, DateValue.now(), sInputFormat ).format( sOutputFormat );
         }
         catch( Exception ex ) {
-            throw new RSBException( ColumnUtils.formatterName( this ), ColumnUtils.getMessage( ex ) );
+            throw new RSBException( ColumnUtils.formatterName( this ), ColumnUtils.errorMessage( ex ) );
         }
     }
 }

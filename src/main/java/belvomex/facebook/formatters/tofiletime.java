@@ -1,7 +1,7 @@
 package belvomex.facebook.formatters;
 
 import CalvoTix.ColumnUtils;
-import corefacebook.DateContext;
+import CalvoTix.DateValue;
 
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
@@ -24,10 +24,10 @@ public class tofiletime extends SingleValueNotNullFormatter implements RSBFormat
             String sInputFormat = null;
             if( args != null && args.length > 0 )
                 sInputFormat = args[ 0 ];
-            return ColumnUtils.parseDate( sAttrValue, DateContext.getDefault(), sInputFormat ).format( "file" );
+            return ColumnUtils.parseDate( sAttrValue, DateValue.now(), sInputFormat ).format( "file" );
         }
         catch( Exception ex ) {
-            throw new RSBException( ColumnUtils.formatterName( this ), ColumnUtils.getMessage( ex ) );
+            throw new RSBException( ColumnUtils.formatterName( this ), ColumnUtils.errorMessage( ex ) );
         }
     }
 }

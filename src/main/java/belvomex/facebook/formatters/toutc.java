@@ -1,7 +1,7 @@
 package belvomex.facebook.formatters;
 
 import CalvoTix.ColumnUtils;
-import CalvoTix.UtcClock;
+import CalvoTix.DateValue;
 
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
@@ -29,11 +29,11 @@ public class toutc
 					sFormat = parms[0];
 				if(parms.length > 1)
 					sInput = parms[1];
-				if (ColumnUtils.isEmpty(sFormat))
+				if (ColumnUtils.isNullOrEmpty(sFormat))
 					sFormat = sInput;
 			}
 
-			return ColumnUtils.parseDate(value, UtcClock.now(), sInput).format(sFormat, true);
+			return ColumnUtils.parseDate(value, DateValue.now(), sInput).format(sFormat, true);
 		} catch(Exception ex) {
 			throw new RSBException(ColumnUtils.formatterName(this), ColumnUtils.errorMessage(ex));
 		}

@@ -1,7 +1,7 @@
 package belvomex.facebook.formatters;
 
 import CalvoTix.ColumnUtils;
-import CalvoTix.UtcClock;
+import CalvoTix.DateValue;
 
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
@@ -34,6 +34,6 @@ public class utcnow
       if(parms.length > 0)
         sInput = parms[0];
 
-    return UtcClock.now().format(sInput, true);
+    return DateValue.now().format(sInput, true);
   }
 }

@@ -1,7 +1,7 @@
 package belvomex.facebook.formatters;
 
 import CalvoTix.ColumnUtils;
-import CalvoTix.UtcClock;
+import CalvoTix.DateValue;
 
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
@@ -34,7 +34,7 @@ public class weekday
 				if(parms.length > 0)
 					sInput = parms[0];
 
-			int dw = ColumnUtils.parseDate(value, UtcClock.now(), sInput).dayOfWeek() - 1;
+			int dw = ColumnUtils.parseDate(value, DateValue.now(), sInput).getDayOfWeek() - 1;
 			if(dw < 0)
 				dw = 6;
 

@@ -1,7 +1,7 @@
 package belvomex.facebook.formatters;
 
 import CalvoTix.ColumnUtils;
-import CalvoTix.UtcClock;
+import CalvoTix.DateValue;
 
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
@@ -33,7 +33,7 @@ public class year
 				if(parms.length > 0)
 					sInput = parms[0];
 
-			return ColumnUtils.intToString(ColumnUtils.parseDate(value, UtcClock.now(), sInput).year());
+			return ColumnUtils.intToString(ColumnUtils.parseDate(value, DateValue.now(), sInput).getYear());
     } catch(Exception ex) {
 			throw new RSBException(ColumnUtils.formatterName(this), ColumnUtils.errorMessage(ex));
 		}

@@ -80,7 +80,7 @@ public class yuibutton
 		sbTxt.append("});\r\n");
 
 		// Add the event handler to listen for the button click
-		if(!ColumnUtils.isEmpty(sCallback))
+		if(!ColumnUtils.isNullOrEmpty(sCallback))
 			sbTxt.append(sId + "Button.on('click', '"+ sCallback + "');\r\n");
 
 		sbTxt.append("});\r\n");
