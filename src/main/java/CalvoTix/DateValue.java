@@ -27,7 +27,7 @@ public class DateValue implements Comparable<DateValue> {
 		"EEEE, MMMM d, yyyy h:mm a", "EEEE, MMMM d, yyyy", "MMMM d, yyyy", "dd MMM yyyy HH:mm:ss", "dd MMM yyyy"
 	};
 
-	private final Calendar cal = new GregorianCalendar();
+	private final Calendar cal = new GregorianCalendar(Locale.US);
 
 	public DateValue(Date date) {
 		cal.setTime(date);
@@ -111,6 +111,16 @@ public class DateValue implements Comparable<DateValue> {
 
 	public int getDayOfYear() {
 		return cal.get(Calendar.DAY_OF_YEAR);
+	}
+
+	/** A Calendar field (Calendar.HOUR_OF_DAY, Calendar.WEEK_OF_YEAR, ...) in the local zone. */
+	public int get(int field) {
+		return cal.get(field);
+	}
+
+	/** Milliseconds since 1970-01-01 00:00 of the local wall clock. */
+	public long getLocalTime() {
+		return cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
 	}
 
 	public void addYears(int n) { cal.add(Calendar.YEAR, n); }

@@ -24,4 +24,33 @@ class StringFormattersTest
 			() -> new left().format(new String[] {"abcdef"}, new String[] {"-1"}));
 		assertEquals("left", e.getCode());
 	}
+
+	@Test
+	void scriptStringFormattersOnAnItemValue() throws RSBException
+	{
+		assertEquals("cde", new substring().format(new String[] {"abcdef"}, new String[] {"2", "3"}));
+		assertEquals("a-b-c", new replace().format(new String[] {"a b c"}, new String[] {" ", "-"}));
+		assertEquals("c", new lsplit().format(new String[] {"a,,c"}, new String[] {",", "3"}));
+		assertEquals("a", new rsplit().format(new String[] {"a b"}, new String[] {"", "2"}));
+		assertEquals("ABC", new toupper().format(new String[] {" abc "}, new String[] {}).trim());
+		assertEquals("x y", new concat().format(new String[] {"x", " ", "y"}, new String[] {}));
+	}
+
+	@Test
+	void defGivesItsDefaultForAMissingAttribute() throws RSBException
+	{
+		assertEquals("none", new def().format(new String[] {null}, new String[] {"none"}));
+		assertEquals("v", new def().format(new String[] {"v"}, new String[] {"none"}));
+	}
+
+	@Test
+	void aMissingAttributeIsRefusedWithTheFormatterName()
+	{
+		RSBException e = assertThrows(RSBException.class,
+			() -> new toupper().format(new String[] {null}, new String[] {}));
+		assertEquals("toupper", e.getCode());
+		e = assertThrows(RSBException.class,
+			() -> new trim().format(new String[] {"a", "b"}, new String[] {}));
+		assertEquals("trim", e.getCode());
+	}
 }
