@@ -126,7 +126,7 @@ public class ColumnUtils {
 	}
 
 	public static String base64Decode(String s) {
-		return new String(Base64.getMimeDecoder().decode(s), StandardCharsets.UTF_8);
+		return new String(Base64.getDecoder().decode(s.replaceAll("\\s", "")), StandardCharsets.UTF_8);
 	}
 
 	public static String urlEncode(String s) {
