@@ -5,7 +5,7 @@
  * checked ConfigException into an unchecked ConfigRuntimeException, so callers need no throws
  * clauses. Proxy type, message type and presence each pair an integer Value accessor with a Name
  * accessor that maps to and from upper-case strings. Engine callbacks arrive through the
- * XmppAgentListener methods and are forwarded unchanged to an optional XmppEventListener, which
+ * XmppEventListener methods and are forwarded unchanged to an optional XmppEventListener, which
  * can be given at construction or later.
  */
 package CalvoTix;
@@ -14,7 +14,7 @@ import java.beans.Beans;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class XmppAgent implements XmppAgentListener {
+public class XmppAgent implements XmppEventListener {
 
 	// The various message types have the following meanings:
 
@@ -74,7 +74,7 @@ public class XmppAgent implements XmppAgentListener {
 		this.listener = listener;
 		try {
 			// The engine receives this object for both constructor arguments; this class
-			// implements XmppAgentListener, whose callbacks it forwards to the listener field.
+			// implements XmppEventListener, whose callbacks it forwards to the listener field.
 			agent = new XmppEngine(this, this);
 
 			// The flag is raised only while the defaults below are written. It is lowered after

@@ -1,0 +1,101 @@
+package CalvoTix;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Against the prosody of stubs/prosody/start.sh: 127.0.0.1:5222, accounts alice and bob. */
+class XmppAgentTest {
+	private final BlockingQueue<Object[]> aliceEvents = new LinkedBlockingQueue<>(), bobEvents = new LinkedBlockingQueue<>();
+	private final XmppAgent alice = agent("alice", aliceEvents), bob = agent("bob", bobEvents);
+
+	/** A listener that queues every event as {name, args...} and approves subscription requests. */
+	static XmppAgent agent(String user, BlockingQueue<Object[]> events) {
+		XmppAgent a = new XmppAgent((XmppEventListener) Proxy.newProxyInstance(XmppAgentTest.class.getClassLoader(),
+			new Class<?>[] { XmppEventListener.class }, (p, m, args) -> {
+				if (m.getName().equals("onState")) ((boolean[]) args[2])[0] = true;
+				Object[] e = new Object[(args == null ? 0 : args.length) + 1];
+				e[0] = m.getName();
+				if (args != null) System.arraycopy(args, 0, e, 1, args.length);
+				events.add(e);
+				return null;
+			}));
+		a.setHost("127.0.0.1");
+		a.setServerName("localhost");
+		a.setUsername(user);
+		a.setPassword(user + "-pw");
+		return a;
+	}
+
+	static Object[] next(BlockingQueue<Object[]> events, String name) throws InterruptedException {
+		for (Object[] e; (e = events.poll(10, TimeUnit.SECONDS)) != null; ) if (e[0].equals(name)) return e;
+		return fail("no " + name);
+	}
+
+	@AfterEach
+	void tearDown() {
+		for (XmppAgent a : new XmppAgent[] { alice, bob }) {
+			if (a.isConnected()) for (int i = a.getPortCount() - 1; i >= 0; i--) a.removeSubscription(a.getEntryJid(i));
+			a.close();
+		}
+	}
+
+	@Test
+	void connectLogsIn() throws Exception {
+		alice.connect();
+		assertTrue(alice.isConnected());
+		next(aliceEvents, "onConnected");
+	}
+
+	@Test
+	void wrongPasswordIsRefused() {
+		alice.setPassword("wrong");
+		ConfigRuntimeException e = assertThrows(ConfigRuntimeException.class, alice::connect);
+		assertTrue(e.getMessage().contains("not-authorized"), e.getMessage());
+		assertFalse(alice.isConnected());
+	}
+
+	@Test
+	void chatMessageArrives() throws Exception {
+		alice.connect();
+		bob.connect();
+		alice.setRecipient("bob@localhost");
+		alice.sendChatMessage("hello bob");
+		Object[] m = next(bobEvents, "onDetails");
+		assertEquals("alice@localhost", m[2]);
+		assertEquals(XmppAgent.MSG_TYPE_CHAT, m[5]);
+		assertEquals("hello bob", m[8]);
+	}
+
+	@Test
+	void subscribeFillsRoster() throws Exception {
+		alice.connect();
+		bob.connect();
+		alice.subscribe("bob@localhost");
+		assertEquals("alice@localhost", next(bobEvents, "onState")[1]);
+		for (int i = 0; i < 100 && (alice.getPortCount() == 0 || alice.getEntryTypeValue(0) != 1); i++) Thread.sleep(50);
+		assertEquals(1, alice.getPortCount());
+		assertEquals("bob@localhost", alice.getEntryJid(0));
+		assertEquals(1, alice.getEntryTypeValue(0)); // subscription "to"
+	}
+
+	@Test
+	void presenceIsSeen() throws Exception {
+		alice.connect();
+		bob.connect();
+		alice.subscribe("bob@localhost");
+		next(bobEvents, "onState");
+		bob.setStatusMessage("at lunch");
+		bob.setPresenceName("away");
+		Object[] p;
+		do p = next(aliceEvents, "onEntry"); while (!p[4].equals(XmppAgent.PRESENCE_AWAY));
+		assertEquals("bob@localhost", p[1]);
+		assertEquals("at lunch", p[3]);
+		assertEquals("AWAY", alice.fetchValue("bob@localhost"));
+	}
+}
