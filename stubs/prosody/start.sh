@@ -4,7 +4,10 @@
 # if missing; run as root. Idempotent: a running test server is stopped and started afresh.
 set -euo pipefail
 cfg="$(cd "$(dirname "$0")" && pwd)/prosody.cfg.lua"
-command -v prosodyctl >/dev/null || { apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq prosody >/dev/null; }
+if ! command -v prosodyctl >/dev/null; then
+	apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq prosody >/dev/null
+	prosodyctl stop >/dev/null 2>&1 || true # the package's own instance, where one was started
+fi
 pidfile=/run/prosody-test/prosody.pid
 if [ -s "$pidfile" ]; then
 	pid="$(cat "$pidfile")"
