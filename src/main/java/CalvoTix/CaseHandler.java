@@ -84,9 +84,9 @@ class CaseHandler implements Directive {
 	}
 	
 	/**
-	 * Implements {@link Directive#process(ExecutionContext)}.
+	 * Implements {@link Directive#process(EvalContext)}.
 	 */
-	public void process(ExecutionContext context) throws RSBException {
+	public void process(EvalContext context) throws RSBException {
 		// Empty the current buffer.
 		context.clearBuffer();
 		
@@ -105,7 +105,7 @@ class CaseHandler implements Directive {
 	 * This method checks if the string passed matches the current matching
 	 * mode and value. 
 	 */
-	public boolean matches(String value, ExecutionContext context) throws RSBException {
+	public boolean matches(String value, EvalContext context) throws RSBException {
 		// Check the correct match mode.
 		switch (matchMode) {
 			case 0:

@@ -13,13 +13,13 @@ public class MatchElement implements ConditionalDirective, Directive {
 
 	private int matchType = MATCH_EXACT;
 	private Directive elseNode;
-	private XmlElement element;
+	private Element element;
 	private Expression patternExpr;
 	private Pattern compiledPattern;
 	private String typeAttr = "exact";
 	private Expression valueExpr;
 
-	public MatchElement(XmlElement element) throws XmlParseException {
+	public MatchElement(Element element) throws ElementException {
 		this.element = element;
 		this.elseNode = null;
 
@@ -36,12 +36,12 @@ public class MatchElement implements ConditionalDirective, Directive {
 			} else  if (name.equalsIgnoreCase("value")) {
 				valueExpr = new Expression(value, this.element);
 			} else {
-				throw new XmlParseException("rsb:match", "Unknown attribute " + name + ".", this.element);
+				throw new ElementException("rsb:match", "Unknown attribute " + name + ".", this.element);
 			}
 			attrCount += 1;
 		}
 		if (valueExpr == null || patternExpr == null)
-			throw new XmlParseException("rsb:match", "The attribute 'value' & 'pattern' must be specified for a rsb:match.", this.element);
+			throw new ElementException("rsb:match", "The attribute 'value' & 'pattern' must be specified for a rsb:match.", this.element);
 		if (typeAttr.equals("exact"))
 			matchType = MATCH_EXACT;
 		else if (typeAttr.equals("glob"))
@@ -49,7 +49,7 @@ public class MatchElement implements ConditionalDirective, Directive {
 		else if (typeAttr.equals("regex"))
 			matchType = MATCH_REGEX;
 		else
-			throw new XmlParseException("rsb:match", "The attribute 'type' can only be 'exact', 'glob' or 'regex'.", this.element);
+			throw new ElementException("rsb:match", "The attribute 'type' can only be 'exact', 'glob' or 'regex'.", this.element);
 	}
 
 	public void execute(EvalContext context) throws RSBException {
@@ -78,7 +78,7 @@ public class MatchElement implements ConditionalDirective, Directive {
 		if (match) {
 			Enumeration nodes = element.getChildren().elements();
 			while (nodes.hasMoreElements()) {
-				Directive node = (Directive) ((XmlElement) nodes.nextElement()).directive;
+				Directive node = (Directive) ((Element) nodes.nextElement()).directive;
 				if (node != null)
 					node.execute(context);
 			}
@@ -90,7 +90,7 @@ public class MatchElement implements ConditionalDirective, Directive {
 		}
 	}
 
-	public void setElseBranch(XmlElement elseElement) {
+	public void setElseBranch(Element elseElement) {
 		if (elseElement.directive instanceof DefaultElement) {
 			element.attachChild(elseElement);
 			elseNode = (DefaultElement)elseElement.directive;
@@ -101,7 +101,7 @@ public class MatchElement implements ConditionalDirective, Directive {
 		String description = "";
 		Enumeration nodes = element.getChildren().elements();
 		while (nodes.hasMoreElements()) {
-			Directive node = (Directive) ((XmlElement) nodes.nextElement()).directive;
+			Directive node = (Directive) ((Element) nodes.nextElement()).directive;
 			if (node != null) {
 				description += node.describe();
 			}

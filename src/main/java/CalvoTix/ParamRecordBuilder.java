@@ -9,7 +9,7 @@ import belvomex.facebook.RSBException;
 class ParamRecordBuilder implements RecordBuilder
 {
 
-	public Parameters buildRecord(ExecutionContext context, RequestData request)
+	public Parameters buildRecord(EvalContext context, RequestData request)
 			throws RSBException
 	{
 		Parameters result = context.getParameters("_input");

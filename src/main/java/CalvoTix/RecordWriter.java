@@ -13,6 +13,6 @@ interface RecordWriter
 	 * @param context the execution context
 	 * @param result the records to write.
 	 */
-	public void write(ExecutionContext context, Parameters result) throws RSBException;
+	public void write(EvalContext context, Parameters result) throws RSBException;
 	
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import belvomex.facebook.RSBException;
 
-class RsbResponseWriter implements ResponseHandler
+class RsbResponseWriter implements ResponseWriter
 {
   public void onStart(EvalContext ctx, Parameters params)
     throws RSBException
@@ -26,7 +26,7 @@ class RsbResponseWriter implements ResponseHandler
         ctx.out.flush();
       }
     } catch (IOException ex) {
-      throw new RSBException("rsb:write_response", "The BelvoMex Engine failed to write to the response because of the following error. " + KeyStoreException.describe(ex));
+      throw new RSBException("rsb:write_response", "The BelvoMex Engine failed to write to the response because of the following error. " + SerializationException.describe(ex));
     }
   }
 
@@ -41,11 +41,11 @@ class RsbResponseWriter implements ResponseHandler
     {
       if ((ctx.out != null) && (ex != null)) {
         // Errors are written as 'ERROR:' followed by the exception's description.
-        ctx.out.write(ByteUtils.toBytes("ERROR:" + KeyStoreException.describe(ex)));
+        ctx.out.write(ByteUtils.toBytes("ERROR:" + SerializationException.describe(ex)));
         ctx.out.flush();
       }
     } catch (IOException ex1) {
-      throw new RSBException("rsb:write_response", "The BelvoMex Engine failed to write to the response because of the following error. " + KeyStoreException.describe(ex1));
+      throw new RSBException("rsb:write_response", "The BelvoMex Engine failed to write to the response because of the following error. " + SerializationException.describe(ex1));
     }
   }
 }

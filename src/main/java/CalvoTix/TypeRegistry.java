@@ -43,7 +43,7 @@ public class TypeRegistry
         connectors = (Hashtable)store.get(CONNECTORS_KEY);
       }
       else {
-        PathUtil.join(context.getWebApp().rootPath, "WEB-INF");
+        scanPackage(context.getWebApp().rootPath, "");
 
         store.put(OPERATIONS_KEY, operations);
         store.put(FORMATTERS_KEY, formatters);
@@ -153,7 +153,7 @@ public class TypeRegistry
         name = files[i].getName();
         name = name.substring(0,name.length()-".class".length());
 
-        tryRegister(prefix + '.' + name, "");
+        tryRegister(prefix.length() > 0 ? prefix + '.' + name : name, "");
       }
     }
   }

@@ -96,7 +96,7 @@ class XmlItemSerializer extends ItemWriterBase implements XmlSerializer {
 			String prefix = item.getAttr("prefix");
 			String[] attrs;
 			
-			if (prefix == null || prefix.equals("")){
+			if (prefix == null || prefix.equals("") || prefix.equals("*")){
 				attrs = item.listAttrs();
 			}
 			else {
@@ -335,8 +335,8 @@ class XmlItemSerializer extends ItemWriterBase implements XmlSerializer {
 		try	{
 			
             // Add the resulting attribute to the context object.
-            int occurrence = ((Integer)occurrenceCounts.get(localName)).intValue();
-			if (output != null) {
+            Integer occurrence = (Integer)occurrenceCounts.get(localName);
+			if (output != null && occurrence != null) {
 				context.setOutput(localName + "#" + occurrence, unescapeXml(output.toString()));
 			}
 			output = null;
@@ -399,7 +399,7 @@ class XmlItemSerializer extends ItemWriterBase implements XmlSerializer {
 				{
 					for(int i=0; i<items.size(); i++)
 					{
-				     	OutputField item = (OutputField)items.get(i);
+				     	Attribute item = (Attribute)items.get(i);
 				     	context.setOutput(localName + "_" + item.getName() + "#" + currentCount, item.getValue());
 					}
 				}

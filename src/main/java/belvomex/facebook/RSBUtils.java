@@ -3,6 +3,7 @@ package belvomex.facebook;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class RSBUtils {
 	public static int getAsInt(String s) throws RSBException {
@@ -43,9 +44,8 @@ public class RSBUtils {
 		if (s == null) s = "";
 		
 		try {
-			SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, DD MMM hh:mm:ss z");
-			String format = dateFormat.format(s);
-			Date date = dateFormat.parse(format);
+			SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
+			Date date = dateFormat.parse(s);
 			return date.toString();
 		} catch (IllegalArgumentException ex) {
 			

@@ -38,7 +38,7 @@ public class WriteItem implements RSBOperation
 		if (PathUtil.isEmpty(f))
 			throw new RSBException("rsb:read", "The file name cannot be null.");
 		
-		boolean o = RSBUtils.getAsBool(ctx.getInput("overwrite"));
+		boolean o = ctx.getInput("overwrite") == null || RSBUtils.getAsBool(ctx.getInput("overwrite"));
 	
 		File file = new File(f);
 		

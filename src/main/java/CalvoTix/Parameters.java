@@ -1,0 +1,130 @@
+package CalvoTix;
+
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Vector;
+
+/**
+ * The attributes of an item: ordered names, each with one or more values. Names are
+ * case-insensitive; "name#n" addresses the n-th value (1-based) and "name#" appends one.
+ */
+public class Parameters
+{
+	private LinkedHashMap<String, Vector<String>> attributes = new LinkedHashMap<String, Vector<String>>();
+	private Hashtable<String, String> names = new Hashtable<String, String>();
+	private Hashtable namespaces = new Hashtable();
+	private String selection = "*";
+
+	private static String key(String name)
+	{
+		int p = name.indexOf('#');
+		return (p < 0 ? name : name.substring(0, p)).toLowerCase();
+	}
+
+	// -1 for no index, 0 for "name#" (append), n for "name#n".
+	private static int index(String name)
+	{
+		int p = name.indexOf('#');
+		if (p < 0) return -1;
+		String n = name.substring(p + 1);
+		return n.length() == 0 ? 0 : Integer.parseInt(n);
+	}
+
+	public String get(String name)
+	{
+		int i = index(name);
+		return getValue(name, i > 0 ? i : 1);
+	}
+
+	public String getValue(String name, int index)
+	{
+		Vector<String> v = attributes.get(key(name));
+		return v == null || index < 1 || index > v.size() ? null : v.elementAt(index - 1);
+	}
+
+	public int count(String name)
+	{
+		Vector<String> v = attributes.get(key(name));
+		return v == null ? 0 : v.size();
+	}
+
+	public void set(String name, String value)
+	{
+		int i = index(name);
+		String k = key(name);
+		Vector<String> v = attributes.get(k);
+		if (v == null || i < 0) {
+			v = new Vector<String>();
+			attributes.put(k, v);
+			names.put(k, i < 0 ? name : name.substring(0, name.indexOf('#')));
+		}
+		if (i < 1 || i > v.size()) v.addElement(value);
+		else v.setElementAt(value, i - 1);
+	}
+
+	public void addValue(String name, String value)
+	{
+		set(name.indexOf('#') < 0 ? name + "#" : name, value);
+	}
+
+	public void remove(String name)
+	{
+		attributes.remove(key(name));
+		names.remove(key(name));
+	}
+
+	/** Restricts the names listed by {@link #e(String)} to those matching the pattern. */
+	public void select(String pattern)
+	{
+		selection = pattern == null ? "*" : pattern;
+	}
+
+	/** The names matching a glob pattern (case-insensitive), in the order they were set. */
+	public Vector e(String pattern)
+	{
+		Vector list = new Vector();
+		for (Iterator<String> it = attributes.keySet().iterator(); it.hasNext();) {
+			String k = it.next();
+			if (WildcardMatcher.matches(k, pattern.toLowerCase()) && WildcardMatcher.matches(k, selection.toLowerCase()))
+				list.addElement(names.get(k));
+		}
+		return list;
+	}
+
+	public void a(String name, String value)
+	{
+		set(name, value);
+	}
+
+	public String b(String name)
+	{
+		return get(name);
+	}
+
+	public Hashtable getNamespaces()
+	{
+		return namespaces;
+	}
+
+	public void setNamespaces(Hashtable namespaces)
+	{
+		this.namespaces = namespaces;
+	}
+
+	public Parameters getAttributes()
+	{
+		return this;
+	}
+
+	public void setAttributes(Parameters from)
+	{
+		attributes = new LinkedHashMap<String, Vector<String>>();
+		names = new Hashtable<String, String>();
+		for (Iterator<String> it = from.attributes.keySet().iterator(); it.hasNext();) {
+			String k = it.next();
+			attributes.put(k, new Vector<String>(from.attributes.get(k)));
+			names.put(k, from.names.get(k));
+		}
+	}
+}

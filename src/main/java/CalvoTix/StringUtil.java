@@ -1,0 +1,9 @@
+package CalvoTix;
+
+public class StringUtil
+{
+	public static boolean isNullOrEmpty(String s)
+	{
+		return s == null || s.length() == 0;
+	}
+}
