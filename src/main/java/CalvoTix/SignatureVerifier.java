@@ -58,7 +58,9 @@ public class SignatureVerifier
 		dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		Document doc;
 		try {
-			doc = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(data));
+			javax.xml.parsers.DocumentBuilder db = dbf.newDocumentBuilder();
+			db.setErrorHandler(new org.xml.sax.helpers.DefaultHandler());
+			doc = db.parse(new ByteArrayInputStream(data));
 		} catch (org.xml.sax.SAXException ex) {
 			throw new Exception("The script is not well-formed XML: " + ex.getMessage());
 		}
