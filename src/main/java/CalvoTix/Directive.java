@@ -2,7 +2,10 @@ package CalvoTix;
 
 import belvomex.facebook.RSBException;
 
-/** What a script element does when it runs; directives implement the methods they use. */
+/**
+ * What a script element does when it runs. execute and process are the same step under two
+ * names: a directive implements one of them.
+ */
 public interface Directive
 {
 	default void execute(EvalContext context) throws RSBException
@@ -12,6 +15,7 @@ public interface Directive
 
 	default void process(EvalContext context) throws RSBException
 	{
+		execute(context);
 	}
 
 	default String getName()

@@ -48,6 +48,8 @@ class ScriptEngineTest
 			+ "  <rsb:check attr=_query.limit><rsb:else><rsb:set attr=row.limit value='200'/></rsb:else></rsb:check>"
 			+ "  <rsb:equals attr=_input.mode value=\"APP\"><rsb:set attr=row.mode value=App/></rsb:equals>"
 			+ "  <rsb:set attr=row.name value=\"[name]-[missing | def('none')]\"/>"
+			+ "  <rsb:match pattern='A*' type=glob value=[_input.mode]><rsb:set attr=row.m value=1/><rsb:else><rsb:set attr=row.m value=0/></rsb:else></rsb:match>"
+			+ "  <rsb:select value=[_input.mode]><rsb:case value=WEB/><rsb:default><rsb:set attr=row.c value=d/></rsb:default></rsb:select>"
 			+ "  <rsb:push item=row/>"
 			+ "</rsb:script>"
 			+ "<rsb:script method=POST><rsb:set attr=row.name value=posted/><rsb:push item=row/></rsb:script>"
@@ -57,6 +59,8 @@ class ScriptEngineTest
 		assertEquals("200", items.get(0).getAttr("limit"));
 		assertEquals("App", items.get(0).getAttr("mode"));
 		assertEquals("BOB-none", items.get(0).getAttr("Name"));
+		assertEquals("1", items.get(0).getAttr("m"));
+		assertEquals("d", items.get(0).getAttr("c"));
 	}
 
 	@Test
@@ -99,6 +103,11 @@ class ScriptEngineTest
 		assertTrue(xml.contains("<title>a&lt;b</title>"), xml);
 		assertEquals("FAILURE", items.get(0).getAttr("result"));
 		assertEquals("The script is not well-formed XML", items.get(0).getAttr("reason").substring(0, 33));
+
+		ProfileStore profiles = new ProfileStore(ctx);
+		profiles.setProfile("p1", "v1");
+		assertEquals("v1", profiles.getProfile("p1", false));
+		assertEquals("[p1]", profiles.listProfiles("p*", false).toString());
 
 		// The proxy reaches the engine by its short names and by reflection under the plain ones.
 		RsbEngineProxy local = new RsbEngineProxy(engine), reflective = new RsbEngineProxy("key", "secret");
