@@ -8,7 +8,7 @@ class ChainedCodec extends BaseCodec
 
   public ChainedCodec()
   {
-    blockSize = 48;
+    tag = 48;
   }
 
   @Override
@@ -18,7 +18,7 @@ class ChainedCodec extends BaseCodec
     headerCodec.writeTo(tmp);
     bodyCodec.writeTo(tmp);
     trailerCodec.writeTo(tmp);
-    tmp.setBlockSize(blockSize);
+    tmp.wrap(tag);
     out.write(tmp.toByteArray());
   }
 
@@ -35,7 +35,7 @@ class ChainedCodec extends BaseCodec
     next = trailerCodec.parse(b, next);
     if(!trailerCodec.complete) return next;
 
-    return filterTail(b, next);
+    return finishDecode(b, next);
   }
 
 }

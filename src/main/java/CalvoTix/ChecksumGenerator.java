@@ -6,10 +6,10 @@ package CalvoTix;
 
 class ChecksumGenerator
 {
-  private int state = 0;
-  private int accumulator = 0;
+  private int state = 0x12345678;
+  private int accumulator = 0x23456789;
   
-  private int checksum = 0;
+  private int checksum = 0x34567890;
   
   public ChecksumGenerator() {}
   

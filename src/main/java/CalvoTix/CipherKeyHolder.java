@@ -93,7 +93,7 @@ class CipherKeyHolder
         if ( ( cacheEnabled ) && ( cachedKey.length == keyParams.getSaltSize() ) ) {
             salt = cachedKey;
         } else {
-            salt = HashUtils.generateSalt(keyParams.getSaltSize());
+            salt = RandomBytes.generate(keyParams.getSaltSize());
         }
         
         derive(preKey, salt, keyParams);

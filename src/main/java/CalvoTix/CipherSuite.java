@@ -11,17 +11,17 @@ public class CipherSuite extends AbstractCipherSuite {
 
    @Override
    public void initPrivateKey() throws CryptoException {
-      this.initPrivateKey(RandomSource.randomBytes(this.privateKeyBits / 8));
+      this.initPrivateKey(RandomBytes.generate(this.privateKeyBits / 8));
    }
 
    @Override
    public void initPublicKey() throws CryptoException {
-      this.initPublicKey(RandomSource.randomBytes(this.publicKeyBits / 8));
+      this.initPublicKey(RandomBytes.generate(this.publicKeyBits / 8));
    }
 
    @Override
    public Compressor createEncryptor(byte[] key, byte[] iv) throws CryptoException {
-      return new CipherEncryptor(key, iv, this.rounds, this.variant);
+      return new XteaBlockCipherStream(key, iv, this.rounds, this.variant);
    }
 
    @Override

@@ -65,7 +65,7 @@ class DsaPrivateKey
                                   "Unknown ASN.1 format for DSA key.");
       }
 
-      x = new BigInteger(1, value3);
+      y = new BigInteger(1, value3);
     }
     catch (Exception e)
     {

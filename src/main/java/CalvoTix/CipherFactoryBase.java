@@ -1,0 +1,5 @@
+package CalvoTix;
+
+/** Another name for the algorithm base CipherFactory. */
+public abstract class CipherFactoryBase extends CipherFactory {
+}

@@ -1,0 +1,5 @@
+package CalvoTix;
+
+/** Another name for the mode engine BlockCipherBase. */
+class CipherStreamBase extends BlockCipherBase {
+}

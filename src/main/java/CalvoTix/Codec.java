@@ -1,0 +1,5 @@
+package CalvoTix;
+
+/** Base of the single-block codecs such as BlockCipher. */
+public class Codec {
+}

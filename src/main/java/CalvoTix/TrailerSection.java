@@ -1,0 +1,5 @@
+package CalvoTix;
+
+/** A DER element kept as its tag and raw content. */
+class TrailerSection extends BaseCodec {
+}
