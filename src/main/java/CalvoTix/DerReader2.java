@@ -79,8 +79,9 @@ public class DerReader2 {
 		return readBytes();
 	}
 
+	/** Skips the content of the element whose header was read last (enter, then skip, passes one element). */
 	public void skip() {
-		readBytes();
+		pos = Math.min(end, pos + lastLength);
 	}
 
 	public DerReader2 readSequence() {
