@@ -1,0 +1,5 @@
+package CalvoTix;
+
+public interface LogTarget {
+	void log(String message);
+}

@@ -1,0 +1,4 @@
+package CalvoTix;
+
+public class StringList extends java.util.ArrayList<String> {
+}
