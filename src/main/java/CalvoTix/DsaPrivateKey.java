@@ -51,7 +51,7 @@ class DsaPrivateKey
       g = new BigInteger(1, paramReader.readBytes());
 
       byte[] value3 = reader.readBytes();
-      // A wrapped private value starts with one leading byte
+      // A wrapped public value starts with one leading byte
       if ( (reader.getTag() & 3) == 3)
       {
         byte foo = value3[0];

@@ -54,6 +54,22 @@ class DerTest {
 		DerReader2 w = new DerReader2();
 		record.writeTo(w);
 		assertArrayEquals(rec, w.toByteArray());
+
+		// nested codecs of the other element vocabularies, read and written back
+		byte[] pkt = new DERSequence(new ASN1Encodable[] { new ASN1Integer(2), new DERSequence(new ASN1Encodable[] {
+				new ASN1ObjectIdentifier("1.2.3"), DERNull.INSTANCE }), new DEROctetString(new byte[] { 9 }) }).getEncoded();
+		PacketCodec packet = new PacketCodec();
+		packet.decodeFrom(new DerReader2(pkt));
+		assertTrue(packet.reader.inner.isPresent());
+		w = new DerReader2();
+		packet.encodeTo(w);
+		assertArrayEquals(pkt, w.toByteArray());
+		byte[] two = new DERSequence(new ASN1Encodable[] { new ASN1Integer(3), new ASN1Integer(4) }).getEncoded();
+		DualStageCodec dual = new DualStageCodec();
+		assertEquals(two.length, dual.decode(two, 0));
+		DerWriter dw = new DerWriter();
+		dual.encodeTo(dw);
+		assertArrayEquals(two, dw.toByteArray());
 	}
 
 	@Test

@@ -1,0 +1,5 @@
+package CalvoTix;
+
+/** Marker of a source of secret key material. */
+interface SecureKeySource {
+}
