@@ -111,8 +111,8 @@ public MailClient(MailListener listener)
     session.setSensitivity(SENSITIVITY_UNSPECIFIED);
     session.setXMailer("");
 
-    // Default recipient cap of 60, changeable through setMaxRecipients.
-    session.setMaxRecipients(60);
+    // Default timeout of 60 seconds, changeable through setTimeout.
+    session.setTimeout(60);
   }
   catch (ConnectionException e) {}
 
