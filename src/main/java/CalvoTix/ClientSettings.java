@@ -54,7 +54,7 @@ public class ClientSettings implements ClientInterface
       delegate.setMessageTimeout(0);
       delegate.setBodyType(1);
       delegate.setRecipient("");
-      delegate.setRetryCount(60);
+      delegate.setTimeout(60);
       delegate.setTag("");
     } catch (ConfigException ce)
     {
@@ -181,6 +181,54 @@ public class ClientSettings implements ClientInterface
     try
     {
       delegate.setUserName(newUsername);
+    }
+    catch( ConfigException ce )
+    {
+      throw new ConfigRuntimeException(ce);
+    }
+  }
+
+  /**
+   * Sets the password to be used when logging into the mail server.
+   * @param newPassword The password to be used when logging into the mail server.
+   */
+  public void setPassword(String newPassword)
+  {
+    try
+    {
+      delegate.setPassword(newPassword);
+    }
+    catch( ConfigException ce )
+    {
+      throw new ConfigRuntimeException(ce);
+    }
+  }
+
+  /**
+   * Sets the host name of the server.
+   * @param newHost The host name of the server.
+   */
+  public void setHost(String newHost)
+  {
+    try
+    {
+      delegate.setHost(newHost);
+    }
+    catch( ConfigException ce )
+    {
+      throw new ConfigRuntimeException(ce);
+    }
+  }
+
+  /**
+   * Sets the port used to connect to the server.
+   * @param newPort The port used to connect to the server.
+   */
+  public void setPort(int newPort)
+  {
+    try
+    {
+      delegate.setPort(newPort);
     }
     catch( ConfigException ce )
     {
