@@ -304,6 +304,10 @@ public class MailSession {
 			organization = nz(m.getHeader("Organization", ","));
 			xMailer = nz(m.getHeader("X-Mailer", ","));
 			headers.clear();
+			for (java.util.Enumeration<jakarta.mail.Header> e = m.getAllHeaders(); e.hasMoreElements();) {
+				jakarta.mail.Header h = e.nextElement();
+				headers.add(new Attachment2(h.getName(), h.getValue()));
+			}
 			attachments.clear();
 			body = "";
 			readPart(m);

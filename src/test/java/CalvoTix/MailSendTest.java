@@ -144,6 +144,7 @@ class MailSendTest {
 		assertEquals("Saved", back.getSubject());
 		assertEquals("ann@localhost", back.getCc());
 		assertEquals("kept on disk", back.getBody());
+		assertEquals("Saved", back.getHeaderValueByName("subject"));
 
 		MailMessageFacade f = new MailMessageFacade();
 		f.setFrom("bob@localhost");
