@@ -48,7 +48,8 @@ public abstract class AbstractStatement implements Statement
   protected boolean executeParsed(ParsedStatement parsed) throws SQLException {
     try {
       resultSet = (ResultSetImpl) engine.execute(parsed);
-      ((ResultSetImpl) resultSet).statement = this;
+      if (resultSet != null)
+        ((ResultSetImpl) resultSet).statement = this;
       return (resultSet != null);
     }
     catch (Exception e) {
@@ -146,7 +147,8 @@ public abstract class AbstractStatement implements Statement
       }
 
       resultSet = (ResultSetImpl) engine.execute(parsed);
-      ( (ResultSetImpl) resultSet).statement = this;
+      if (resultSet != null)
+        ( (ResultSetImpl) resultSet).statement = this;
     }
     catch (Exception e) {
       throw new SQLException (e.getMessage());

@@ -173,9 +173,10 @@ public class FacebookQueryAttributes extends AttributeProviderBase {
 
     private static void appendUpdatedUpperBound(Condition cond, StringBuilder sb,
                                                 List<RowValue> rowValues) {
+        if (sb.length() != 0)
+            return;
+
         if (cond instanceof AndCondition) {
-            if (sb.length() != 0)
-                return;
             AndCondition cond2 = (AndCondition) cond;
             appendUpdatedUpperBound(cond2.left, sb, rowValues);
             appendUpdatedUpperBound(cond2.right, sb, rowValues);

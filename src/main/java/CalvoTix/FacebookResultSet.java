@@ -167,8 +167,7 @@ public class FacebookResultSet extends ResultSetImpl
       throw new SQLException("You must iterate through the result set and check for the next row before reading from it.");
     }
     try {
-      readColumn(index);
-      return toBytes(Integer.valueOf(0));
+      return toBytes(readColumn(index));
     } catch (Exception ex) { throw new SQLException(ex.getMessage()); }
   }
 
@@ -496,6 +495,9 @@ public class FacebookResultSet extends ResultSetImpl
   public Timestamp getTimestamp(int index, Calendar calendar)
     throws SQLException
   {
+    if (rowIndex == -1) {
+      throw new SQLException("You must iterate through the result set and check for the next row before reading from it.");
+    }
     String tsString = null;
     try {
       tsString = readColumn(index);

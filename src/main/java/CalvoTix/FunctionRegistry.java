@@ -62,7 +62,7 @@ import belvomex.facebook.formatters.sqrt2;
 import belvomex.facebook.formatters.square;
 import belvomex.facebook.formatters.str;
 import belvomex.facebook.formatters.stuff;
-import belvomex.facebook.formatters.substring;
+import belvomex.facebook.formatters.substring2;
 import belvomex.facebook.formatters.sysdatetime;
 import belvomex.facebook.formatters.sysutcdatetime;
 import belvomex.facebook.formatters.tan;
@@ -70,8 +70,8 @@ import belvomex.facebook.formatters.timefromparts;
 import belvomex.facebook.formatters.unicode;
 import belvomex.facebook.formatters.upper;
 import belvomex.facebook.formatters.year2;
-import belvomex.formatters.current_date;
-import belvomex.formatters.isnull;
+import belvomex.facebook.formatters.current_date;
+import belvomex.facebook.formatters.isnull;
 
 class FunctionRegistry implements FunctionProvider {
    public ServerConnection settings;
@@ -97,7 +97,7 @@ class FunctionRegistry implements FunctionProvider {
    private static final quotename quotenameFormatter = new quotename();
    private static final stuff stuffFormatter = new stuff();
    private static final replace replaceFormatter = new replace();
-   private static final substring substringFormatter = new substring();
+   private static final substring2 substringFormatter = new substring2();
    private static final format formatFormatter = new format();
    private static final replicate replicateFormatter = new replicate();
    private static final left leftFormatter = new left();

@@ -133,7 +133,6 @@ public class LicenseKeyChecker extends LicenseBase {
   private static String findLicenseInJarPath() {
     String result = "";
     try {
-      new URLDecoder();
       Class cls = (new ProviderFacebookV2V2LicenseInstaller()).getClass();
       String name = "/" + cls.getName().replace('.', '/') + ".class";
       String fn = cls.getResource(name).getFile();
@@ -166,7 +165,6 @@ public class LicenseKeyChecker extends LicenseBase {
     String userhome = System.getProperty("user.home");
     String result = "";
     try {
-      new URLDecoder();
       if (userhome != null) {
         if (!userhome.endsWith(File.separator))
           userhome = userhome + File.separator; 
@@ -181,7 +179,6 @@ public class LicenseKeyChecker extends LicenseBase {
   private static String locateLicenseFile() {
     if (licensePath != null && (new File(licensePath)).exists())
       return licensePath; 
-    new URLDecoder();
     Class cls = (new ProviderFacebookV2V2LicenseInstaller()).getClass();
     String name = "/" + cls.getName().replace('.', '/') + ".class";
     URL res = cls.getResource(name);

@@ -5,7 +5,7 @@ import java.sql.Timestamp;
 import java.sql.Types;
 import java.text.SimpleDateFormat;
 
-class SqlServerDialect extends DatabaseType {
+class SqlServerDialect extends DialectBase {
     /** Format used to parse the range limits of the datetime type. */
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(
             "yyyy/MM/dd HH:mm:ss");
@@ -18,7 +18,7 @@ class SqlServerDialect extends DatabaseType {
             MAX_TIMESTAMP = new Timestamp(DATE_FORMAT.parse(
                     "9999/12/31 23:59:59").getTime());
             MIN_TIMESTAMP = new Timestamp(DATE_FORMAT
-                    .parse("1753/1/1 12:00:00").getTime());
+                    .parse("1753/1/1 00:00:00").getTime());
         } catch (Exception ex) {
             // ignored
         }
@@ -150,7 +150,7 @@ class SqlServerDialect extends DatabaseType {
      * {@inheritDoc}
      */
     @Override
-    protected DatabaseType createDialect() {
+    protected DialectBase createDialect() {
         return new SqlServerDialect();
     }
 

@@ -1,0 +1,6 @@
+package CalvoTix;
+
+public enum ColumnKind {
+  Column,
+  Formula
+}

@@ -1,0 +1,6 @@
+package CalvoTix;
+
+public enum SortDirection {
+  Asc,
+  Desc
+}

@@ -1,0 +1,10 @@
+package CalvoTix;
+
+public enum TokenType {
+  Identifier,
+  QuotedIdentifier,
+  Str,
+  Number,
+  Symbol,
+  End
+}

@@ -1,0 +1,8 @@
+package CalvoTix;
+
+public enum ValueType {
+  Str,
+  Number,
+  Null,
+  Parameter
+}
