@@ -1,0 +1,4 @@
+package CalvoTix;
+
+/** Marks a provider type; it declares no members. */
+public interface Api {}
