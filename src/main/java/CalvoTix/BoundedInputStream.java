@@ -59,8 +59,8 @@ class BoundedInputStream extends InputStream
 			if (length == 0) return -1;
 		}
 		source.seek(position);
-		int len = source.read(buffer, offset, length);
-		if (len > 0) position += length;
+		int len = source.readBytes(buffer, offset, length);
+		if (len > 0) position += len;
 		return len;
 	}
 

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Date;
 
-class FileTransfer extends DataStream {
+class FileTransfer extends ProgressTracker {
   
   String label = "";
   String comment = "";
@@ -78,7 +78,7 @@ class FileTransfer extends DataStream {
       } 
     
     if (input != null) {
-      a(input.available());
+      setTotal(input.available());
     }
   }
   
@@ -121,6 +121,6 @@ class FileTransfer extends DataStream {
 
   
   public int getProgress() {
-    return b(bytesTransferred);
+    return computePercent(bytesTransferred);
   }
 }

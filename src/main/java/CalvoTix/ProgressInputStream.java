@@ -72,21 +72,21 @@ class ProgressInputStream extends InputStream {
     @Override
     public int read(byte[] b) throws IOException {
         int result = source.read(b);
-        reportProgress(result);
+        if (result > 0) reportProgress(result);
         return result;
     }
 
     @Override
     public int read(byte[] b, int off, int len) throws IOException {
         int result = source.read(b, off, len); 
-        reportProgress(result);
+        if (result > 0) reportProgress(result);
         return result;
     }
 
     @Override
     public long skip(long n) throws IOException {
         long result = source.skip(n);
-        bytesRead += n;
+        bytesRead += result;
         return result;
     }
 

@@ -4,25 +4,25 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Vector;
 
-public class TeeWriter implements OutputSink
+public class TeeWriter implements ByteSink2
 {
   Vector pendingChunks = new Vector();
   Vector chunkLog = new Vector();
   long bytesWritten = 0;
 
   private OutputStream sink;
-  private ChecksumTap tap;
+  private java.util.zip.Checksum tap;
 
   byte[] buffer = new byte[1000];
   int bufferLength = 0;
   private boolean closeSink = false;
 
-  public void setCloseSink(boolean v)
+  public void setFlag(boolean v)
   {
     closeSink = v;
   }
 
-  public TeeWriter(OutputStream sink, ChecksumTap tap)
+  public TeeWriter(OutputStream sink, java.util.zip.Checksum tap)
   {
     this.sink = sink;
     this.tap = tap;

@@ -1,0 +1,5 @@
+package CalvoTix;
+
+interface ProgressHandler {
+	void setProgress(int percent);
+}
