@@ -99,7 +99,7 @@ public class ConnectionSettings3 implements SettingsApi {
 			connection.setTimeLimit(0);
 			connection.setAttributeFilter("");
 			connection.setCharset("");
-			connection.setLdapPort(60);
+			connection.setTimeout(60);
 		} catch (ConfigException e) {
 			// Ignore error.
 		}
@@ -262,7 +262,7 @@ public class ConnectionSettings3 implements SettingsApi {
       */
 	public void setAttributeRange(int index, byte[] buffer, int start, int length) {
 		try {
-			((AttributeEntry)connection.getAttributes().elementAt(index)).setValue(ByteArrayUtil2.subArray(buffer, start, length));
+			((AttributeEntry)connection.getAttributes().elementAt(index)).setValue(ByteArrayUtil2.copyRange(buffer, start, length));
 		} catch (ConfigException e) {
             throw new ConfigRuntimeException(e);
         }

@@ -8,24 +8,24 @@ package CalvoTix;
 public interface SettingsApi
 {
 
-	void onLine(int code, String line);
+	void notifyMessage(int code, String line);
 
-	void onAuth(String name, int code, String message);
+	void notifyEvent(String name, int code, String message);
 
-	void onError(int errorCode, String message);
+	void notifyError(int errorCode, String message);
 
-	void onWarning(int code, String message);
+	void notifyWarning(int code, String message);
 
-	void onRecord(int code, String message, int width, String detail);
+	void notifyEntry(int code, String message, int width, String detail);
 
-	void onRecordEnd(int code, String message, int duration, String size);
+	void notifyEntryChange(int code, String message, int duration, String size);
 
-	void onFlags(int code, String message, int width, String detail, boolean[] flags);
+	void notifyFlags(int code, String message, int width, String detail, boolean[] flags);
 
-	void onInfo(int code, String line);
+	void notifyInfo(int code, String line);
 
-	void onMeta(int code, String line);
+	void notifyDebug(int code, String line);
 
-	void onData(int width, String filename, int length, String contentType, String extra, byte[] data);
+	void notifyData(int width, String filename, int length, String contentType, String extra, byte[] data);
 
 }
