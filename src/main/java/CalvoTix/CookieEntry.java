@@ -1,0 +1,15 @@
+package CalvoTix;
+
+public class CookieEntry {
+	private String name = "", value = "";
+
+	public CookieEntry(String name, String value) {
+		this.name = name;
+		this.value = value;
+	}
+
+	public String getName() { return name; }
+	public void setName(String v) { name = v; }
+	public String getValue() { return value; }
+	public void setValue(String v) { value = v; }
+}
