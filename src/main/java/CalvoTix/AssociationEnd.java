@@ -5,7 +5,7 @@
  */
 package CalvoTix;
 
-class AssociationEnd extends ModelElement {
+class AssociationEnd extends DocumentedElement {
 
   private String role = "";
   private String type = "";
@@ -22,10 +22,10 @@ class AssociationEnd extends ModelElement {
   }
 
   /**
-   * Returned through resolveName rather than as stored.
+   * Returned through stripPrefix rather than as stored.
    */
   public String getType() {
-    return resolveName(type);
+    return stripPrefix(type);
   }
 
   public int getMultiplicity() {
@@ -36,7 +36,7 @@ class AssociationEnd extends ModelElement {
     return onDeleteCascade;
   }
 
-  public AssociationEnd(String name, ModelReader reader) {
+  public AssociationEnd(String name, XmlReader reader) {
     super(name, reader);
 
     String orig;
@@ -64,6 +64,6 @@ class AssociationEnd extends ModelElement {
         onDeleteCascade = 0;
     }
 
-    reader.setCurrentPath(orig);
+    reader.restorePosition(orig);
   }
 }
