@@ -100,8 +100,8 @@ public class Cimd2StandIn implements Closeable {
 			case "01":
 				boolean ok = user.equals(p.get("010")) && password.equals(p.get("011"));
 				if (!ok) r.put("900", "100");
+				else clients.add(out);
 				write(out, "51", nr, r);
-				if (ok) clients.add(out);
 				return ok;
 			case "02":
 				write(out, "52", nr, r);

@@ -39,6 +39,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 class SmppSettingsTest {
 	static final String USER = "esme", PASSWORD = "secret";
 	final BlockingQueue<Object[]> events = new LinkedBlockingQueue<>();
+	final java.util.List<Object[]> skipped = new java.util.ArrayList<>();
 	final SmppSettings sms = new SmppSettings((SmppListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { SmppListener.class },
 		(p, m, a) -> events.add(new Object[] { m.getName(), a })));
 	Smsc smsc;
@@ -152,7 +153,8 @@ class SmppSettingsTest {
 	}
 
 	Object[] next(String name) throws InterruptedException {
-		for (Object[] e; (e = events.poll(10, TimeUnit.SECONDS)) != null; ) if (e[0].equals(name)) return (Object[]) e[1];
+		for (Object[] e : skipped) if (e[0].equals(name)) { skipped.remove(e); return (Object[]) e[1]; }
+		for (Object[] e; (e = events.poll(10, TimeUnit.SECONDS)) != null; skipped.add(e)) if (e[0].equals(name)) return (Object[]) e[1];
 		return fail("no " + name);
 	}
 
