@@ -18,7 +18,7 @@ public class ByteUtils
 
 	public static byte[] copyRange(byte[] data, int offset, int length)
 	{
-		return Arrays.copyOfRange(data, offset, offset + length);
+		return data == null ? null : Arrays.copyOfRange(data, offset, offset + length);
 	}
 
 	public static boolean areEqual(byte[] a, byte[] b)
