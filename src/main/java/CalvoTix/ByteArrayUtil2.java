@@ -2,9 +2,13 @@ package CalvoTix;
 
 import java.util.Arrays;
 
-class ByteArrayUtil2 {
-	/** The len bytes of b from offset, as a new array; null stays null. */
-	static byte[] copyRange(byte[] b, int offset, int len) {
-		return b == null ? null : Arrays.copyOfRange(b, offset, offset + len);
-	}
+/** Byte array slices. */
+public final class ByteArrayUtil2 {
+	private ByteArrayUtil2() {}
+
+	public static byte[] copyRange(byte[] a, int off, int len) { return a == null ? null : Arrays.copyOfRange(a, off, off + len); }
+
+	public static byte[] subArray(byte[] a, int off, int len) { return copyRange(a, off, len); }
+
+	public static byte[] subarray(byte[] a, int off, int len) { return copyRange(a, off, len); }
 }
