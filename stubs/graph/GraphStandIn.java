@@ -125,6 +125,8 @@ public class GraphStandIn {
 		for (String p : path.split("/"))
 			if (!p.isEmpty())
 				parts.add(p.equals("me") ? user : p);
+		if (!parts.isEmpty() && parts.get(0).matches("v\\d+\\.\\d+"))
+			parts.remove(0); // a versioned path (/v2.0/me) reads as the unversioned one
 		if (parts.isEmpty() && params.containsKey("ids")) {
 			Map<String, Object> out = new LinkedHashMap<>();
 			for (String id : params.get("ids").split(","))

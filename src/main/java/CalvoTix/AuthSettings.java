@@ -1,9 +1,9 @@
 package CalvoTix;
 
-/** Authentication scheme and its realm, domain, port, workstation, nonce and status. */
+/** Authentication scheme and its realm, domain, port, workstation, nonce, status, flags and user name. */
 class AuthSettings {
-	private int scheme, port, status;
-	private String realm = "", domain = "", workstation = "", nonce = "";
+	private int scheme, port, status, flags;
+	private String realm = "", domain = "", workstation = "", nonce = "", userName = "";
 
 	public int getScheme() { return scheme; }
 	public void setScheme(int v) { scheme = v; }
@@ -19,4 +19,8 @@ class AuthSettings {
 	public void setWorkstation(String v) { workstation = v; }
 	public String getNonce() { return nonce; }
 	public void setNonce(String v) { nonce = v; }
+	public int getFlags() { return flags; }
+	public void setFlags(int v) { flags = v; }
+	public String getUserName() { return userName; }
+	public void setUserName(String v) { userName = v; }
 }

@@ -1,33 +1,33 @@
 /*
- * Callback interface with no behaviour of its own. Implementers receive raw bytes, single lines,
- * header and footer text, a string with a boolean array, message details, notes, and numbered
- * codes, warnings, info and status reports that pair an int with text.
+ * The listener of FacebookSettings, one method a notify* call of it. Implementers receive a
+ * certificate's bytes, error, message and warning lines, name/value pairs, a string with a boolean
+ * array, connection details, and numbered headers, properties, field values and rules.
  */
 package CalvoTix;
 
 public abstract interface SettingsListener2
 {
-  public abstract void writeBytes(byte[] paramArrayOfByte);
+  public abstract void onCertificate(byte[] paramArrayOfByte);
   
-  public abstract void reportCode(int paramInt, String paramString);
+  public abstract void onHeader(int paramInt, String paramString);
   
-  public abstract void reportStatus(String paramString1, int paramInt, String paramString2);
+  public abstract void onRule(String paramString1, int paramInt, String paramString2);
   
-  public abstract void reportWarning(int paramInt, String paramString);
+  public abstract void onProperty(int paramInt, String paramString);
   
-  public abstract void writeLine(String paramString);
+  public abstract void onError(String paramString);
   
-  public abstract void reportInfo(int paramInt, String paramString);
+  public abstract void onFieldValue(int paramInt, String paramString);
   
-  public abstract void writeHeader(String paramString1, String paramString2);
+  public abstract void onPair(String paramString1, String paramString2);
   
-  public abstract void writeFooter(String paramString);
+  public abstract void onMessage(String paramString);
   
-  public abstract void writeFlags(String paramString, boolean[] paramArrayOfBoolean);
+  public abstract void onFlags(String paramString, boolean[] paramArrayOfBoolean);
   
-  public abstract void writeMessageInfo(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, boolean paramBoolean);
+  public abstract void onConnection(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, boolean paramBoolean);
   
-  public abstract void writeNote(String paramString);
+  public abstract void onWarning(String paramString);
   
-  public abstract void writeStatus(String paramString1, int paramInt, String paramString2);
+  public abstract void onRuleDetail(String paramString1, int paramInt, String paramString2);
 }
