@@ -199,4 +199,122 @@ public class ColumnUtils {
 			return def;
 		return DateValue.parse(s, "file");
 	}
+
+	// Helpers of the Graph ops (belvomex.facebookops) and the table layer (belvomex.facebookadoops).
+
+	public static String toText(byte[] data) {
+		return data == null ? "" : new String(data, StandardCharsets.UTF_8);
+	}
+
+	public static String decode(byte[] data, String charset) throws java.io.UnsupportedEncodingException {
+		return new String(data, charset);
+	}
+
+	/** Splits on a literal delimiter, keeping empty parts. */
+	public static String[] split(String s, String delimiter) {
+		return split(s, false, delimiter);
+	}
+
+	public static int toInt(String s) {
+		return Integer.parseInt(s.trim());
+	}
+
+	public static boolean toBool(String s, boolean def) {
+		return isBlank(s) ? def : s.trim().equalsIgnoreCase("true") || s.trim().equals("1") || s.trim().equalsIgnoreCase("t");
+	}
+
+	public static BigDecimal parseNumber(String s) {
+		return new BigDecimal(s.trim());
+	}
+
+	/** An integer input of an operation; the component name goes into the error. */
+	public static int getIntInput(belvomex.facebook.RSBContext ctx, String name, String component) throws belvomex.facebook.RSBException {
+		String v = ctx.getInput(name);
+		try {
+			return Integer.parseInt(v.trim());
+		} catch (Exception e) {
+			throw new belvomex.facebook.RSBException(component, "The input " + name + " must be an integer: " + v + ".");
+		}
+	}
+
+	/** Undoes the escapes of a JSON string (quotes, backslashes, newlines, unicode). */
+	public static String unescape(String s) {
+		return StringEscapeUtils.unescapeJson(s);
+	}
+
+	public static String xmlEncode(String s) {
+		return StringEscapeUtils.escapeXml10(s);
+	}
+
+	/** A text made fit for an attribute of a generated script: one line, no closing period, XML-escaped. */
+	public static String normalize(String s) {
+		String t = s == null ? "" : s.replaceAll("\\s+", " ").trim();
+		while (t.endsWith("."))
+			t = t.substring(0, t.length() - 1);
+		return xmlEncode(t);
+	}
+
+	/** A column name made of a label: letters, digits and underscores, not starting with a digit. */
+	public static String toColumnName(String s) {
+		String t = s == null ? "" : s.trim().replaceAll("[^A-Za-z0-9_]+", "_");
+		return t.length() == 0 || Character.isDigit(t.charAt(0)) ? "_" + t : t;
+	}
+
+	/** Copies the attributes (all values of each) of one item into another; overwrite=false keeps those the target already has. */
+	public static void copyAttributes(belvomex.facebook.RSBItem from, belvomex.facebook.RSBItem to, boolean overwrite) throws belvomex.facebook.RSBException {
+		for (String name : from.listAttrs()) {
+			if (!overwrite && to.getAttrCount(name) > 0)
+				continue;
+			to.clearAttrs(name);
+			int n = from.getAttrCount(name);
+			if (n <= 1)
+				to.setAttr(name, from.getAttr(name));
+			else
+				for (int i = 1; i <= n; i++)
+					to.setAttr(name, from.getAttr(name, i), i);
+		}
+	}
+
+	public static java.util.Date now() {
+		return new java.util.Date();
+	}
+
+	public static java.util.Date parseIsoDate(String s) {
+		return new java.util.Date(java.time.OffsetDateTime.parse(s.trim(), java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm[:ss][.SSS][XXX][XX][X]")).toInstant().toEpochMilli());
+	}
+
+	/** Formats a date with a java.text.SimpleDateFormat pattern. */
+	public static String formatDateTime(java.util.Date d, String pattern) {
+		return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(d);
+	}
+
+	public static String formatDate(DateValue d, String pattern) throws java.text.ParseException {
+		return formatDateTime(new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").parse(d.format("o")), pattern);
+	}
+
+	/** Reformats a date text read in the given format (detected when empty). */
+	public static String formatDate(String s, String inFormat, String pattern) throws belvomex.facebook.RSBException {
+		try {
+			return formatDate(DateValue.parse(s, inFormat), pattern);
+		} catch (Exception e) {
+			throw new belvomex.facebook.RSBException("date", errorMessage(e));
+		}
+	}
+
+	public static DateValue parseDateTime(String s, DateValue def) {
+		return parseDate(s, def, "");
+	}
+
+	/** Appends a text to a log file. */
+	public static void writeLog(belvomex.facebook.RSBContext ctx, String text, String file) throws belvomex.facebook.RSBException {
+		writeFile(ctx, text, file, true);
+	}
+
+	public static void writeFile(belvomex.facebook.RSBContext ctx, String text, String file, boolean append) throws belvomex.facebook.RSBException {
+		try (java.io.Writer w = new java.io.OutputStreamWriter(new java.io.FileOutputStream(file, append), StandardCharsets.UTF_8)) {
+			w.write(text);
+		} catch (java.io.IOException e) {
+			throw new belvomex.facebook.RSBException("file", errorMessage(e));
+		}
+	}
 }

@@ -127,4 +127,44 @@ public class Parameters
 			names.put(k, from.names.get(k));
 		}
 	}
+
+	// Members of the table layer (belvomex.facebookadoops).
+
+	public String getValue(String name)
+	{
+		return get(name);
+	}
+
+	/** The names, in order. */
+	public Vector getNames()
+	{
+		return e("*");
+	}
+
+	/** The values of each name of {@link #getNames()}, as one Vector per name. */
+	public Vector getValues()
+	{
+		Vector list = new Vector();
+		Vector n = getNames();
+		for (int i = 0; i < n.size(); i++) list.addElement(new Vector<String>(attributes.get(key((String)n.elementAt(i)))));
+		return list;
+	}
+
+	/** Replaces the attributes by the given names, without values until {@link #setValues(Vector)}. */
+	public void setNames(Vector n)
+	{
+		attributes = new LinkedHashMap<String, Vector<String>>();
+		names = new Hashtable<String, String>();
+		for (int i = 0; i < n.size(); i++) {
+			attributes.put(key((String)n.elementAt(i)), new Vector<String>());
+			names.put(key((String)n.elementAt(i)), (String)n.elementAt(i));
+		}
+	}
+
+	/** Gives the names set by {@link #setNames(Vector)} their values, one Vector per name in order. */
+	public void setValues(Vector values)
+	{
+		int i = 0;
+		for (Iterator<Vector<String>> it = attributes.values().iterator(); it.hasNext() && i < values.size();) it.next().addAll((Vector<String>)values.elementAt(i++));
+	}
 }

@@ -4,7 +4,7 @@ import CalvoTix.ColumnUtils;
 import CalvoTix.OperationException;
 import CalvoTix.ScriptItem;
 import CalvoTix.Parameters;
-import CalvoTix.DateTimeValue;
+import CalvoTix.DateValue;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -202,11 +202,11 @@ public class Core
       String strFromDatetime = (context.getInput("fromdatetime")==null) ? requestItem.getAttr("fromdatetime") : context.getInput("fromdatetime");
       String strToDatetime = (context.getInput("todatetime")==null) ? requestItem.getAttr("todatetime") : context.getInput("todatetime");
       
-      DateTimeValue fromdt = null;
-      DateTimeValue todt = null;
+      DateValue fromdt = null;
+      DateValue todt = null;
       
-      if(!ColumnUtils.isNullOrEmpty(strFromDatetime)) fromdt = ColumnUtils.parseDateTime(strFromDatetime, (DateTimeValue)null);
-      if(!ColumnUtils.isNullOrEmpty(strToDatetime)) todt = ColumnUtils.parseDateTime(strToDatetime, (DateTimeValue)null);
+      if(!ColumnUtils.isNullOrEmpty(strFromDatetime)) fromdt = ColumnUtils.parseDateTime(strFromDatetime, (DateValue)null);
+      if(!ColumnUtils.isNullOrEmpty(strToDatetime)) todt = ColumnUtils.parseDateTime(strToDatetime, (DateValue)null);
       
 		// Looping through all the result rows
 		for (int j = 0; j < rows.size(); j++)
@@ -220,8 +220,8 @@ public class Core
             if(ColumnUtils.isNullOrEmpty(created)) created = row.get("facebook:updated_time");
 
             if(!ColumnUtils.isNullOrEmpty(created)) {              
-              if(fromdt != null && fromdt.compareTo(ColumnUtils.parseDateTime(created, (DateTimeValue)null)) > 0) continue;
-              if(todt != null && todt.compareTo(ColumnUtils.parseDateTime(created, (DateTimeValue)null)) <= 0) continue;
+              if(fromdt != null && fromdt.compareTo(ColumnUtils.parseDateTime(created, (DateValue)null)) > 0) continue;
+              if(todt != null && todt.compareTo(ColumnUtils.parseDateTime(created, (DateValue)null)) <= 0) continue;
             }
 
 			//Remove the internal mappings and replace with the friendly names

@@ -85,7 +85,7 @@ public class CreateInsightSchema
 		for (int i = 0; i < items.size() && i != 2; i++) {
 
 			RSBItem item = (RSBItem) items.elementAt(i);
-			if (ColumnUtils.isEmpty(description)) {
+			if (ColumnUtils.isNullOrEmpty(description)) {
 				description = item.getAttr("description");
 			}
 			description = ColumnUtils.normalize(description);
@@ -125,7 +125,7 @@ public class CreateInsightSchema
 		String location = ((RSBLanguageService) ctx.getService("language.service")).getItem("_connection").getAttr("location");
 	
 		// validate the location
-		if (ColumnUtils.isEmpty(location)) {
+		if (ColumnUtils.isNullOrEmpty(location)) {
 			throw new OperationException("You must specify the Location connection string property or to indicate where the schema file will be saved.");
 		}
 		

@@ -93,7 +93,7 @@ public class ExtraActions
 		// check persisted access token - if set and fresh stop looking
 		String pageAccessToken = "";
 		String checkAccessToken = conn.getAttr("_persist_page_access_token");
-		if (!ColumnUtils.isEmpty(checkAccessToken)) {
+		if (!ColumnUtils.isNullOrEmpty(checkAccessToken)) {
 			// the access token exists and it is fresh
 			if (Connection.getPageAccessTokenAge(ctx).equals("new")) { 
 				return checkAccessToken;
@@ -121,7 +121,7 @@ public class ExtraActions
 
 				Parameters p = (Parameters) responses.get(i);
 				String name = p.get("name");
-				if (!ColumnUtils.isEmpty(name)) {
+				if (!ColumnUtils.isNullOrEmpty(name)) {
 					name = name.toLowerCase();
 				}
 				
@@ -142,7 +142,7 @@ public class ExtraActions
 				}
 				
 				// if there's a nextpage, set it
-				if (!ColumnUtils.isEmpty(p.get("nextpage"))) {
+				if (!ColumnUtils.isNullOrEmpty(p.get("nextpage"))) {
 					nextPage = p.get("nextpage");
 				}
 			}
@@ -151,7 +151,7 @@ public class ExtraActions
 			responses.clear();
 
 			// should we process next page
-			if (!nextPage.equals("") && ColumnUtils.isEmpty(pageAccessToken)) {
+			if (!nextPage.equals("") && ColumnUtils.isNullOrEmpty(pageAccessToken)) {
 				req.setAttr("url", nextPage);
 				ctx.call("facebookGetRelationship", req, this);
 			}
@@ -162,7 +162,7 @@ public class ExtraActions
 		}
 		
 		// this page is not associated with the user
-		if (ColumnUtils.isEmpty(pageAccessToken)) {
+		if (ColumnUtils.isNullOrEmpty(pageAccessToken)) {
 			throw new OperationException("Unable to authenticate as " + page + ". It is not authorized for use by the current account or Facebook app.");
 		}
 		

@@ -30,7 +30,7 @@ public class GetAccessToken
 		Connection.setupConnection(ctx, requestItem);
 
 		// if we have a token, dont do this again
-		if (!ColumnUtils.isEmpty(requestItem.getAttr("accesstoken"))) {
+		if (!ColumnUtils.isNullOrEmpty(requestItem.getAttr("accesstoken"))) {
 
 			// set the token
 			ctx.setOutput("facebook:expires", ((ServiceContext) ctx).getServices().getItem("_connection").getAttr("_persist_expires"));

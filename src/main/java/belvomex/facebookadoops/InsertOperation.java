@@ -36,7 +36,7 @@ public class InsertOperation
 		
 		while (cols.hasMoreElements()) {
 			String colName = (String) cols.nextElement();
-			if (!ColumnUtils.isEmpty(requestItem.getAttr(colName))) {
+			if (!ColumnUtils.isNullOrEmpty(requestItem.getAttr(colName))) {
 				int colIndex = ((Integer) columnIndex.get(colName)).intValue();
 				Parameters dr = (Parameters) writableColumns.elementAt(colIndex);
 				requestItem.setAttr("fieldname#", dr.get("other:internalcolumnname"));

@@ -36,7 +36,7 @@ public class TestConnection extends Core implements RSBCallback, RSBOperation
 			}
 			catch (Exception e)
 			{
-				throw new OperationException("Could not authenticate to Facebook: " + ColumnUtils.getMessage(e));
+				throw new OperationException("Could not authenticate to Facebook: " + ColumnUtils.errorMessage(e));
 			}
 		}
 	}

@@ -90,10 +90,10 @@ public abstract class BaseGet extends Core implements JsonHandler
 			logInfo("Response data:", fs.getRawResponse(), this.context.getInput("logfile"));
 			
 			if (fs.getRawResponse().length > 0)
-				parseError(ColumnUtils.bytesToString(fs.getRawResponse()), ColumnUtils.getMessage(e));
+				parseError(ColumnUtils.toText(fs.getRawResponse()), ColumnUtils.errorMessage(e));
 			else
 			{
-				logInfo("Error", ColumnUtils.getMessage(e), this.context.getInput("logfile"));
+				logInfo("Error", ColumnUtils.errorMessage(e), this.context.getInput("logfile"));
 				throw new OperationException(e);
 			}
 		}

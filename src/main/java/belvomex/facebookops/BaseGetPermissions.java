@@ -51,10 +51,10 @@ public abstract class BaseGetPermissions extends Core implements JsonHandler
 			logInfo("Response data:", fs.getRawResponse(), this.context.getInput("logfile"));
 			
 			if (fs.getRawResponse().length > 0)
-				parseError(ColumnUtils.bytesToString(fs.getRawResponse()), ColumnUtils.getMessage(e));
+				parseError(ColumnUtils.toText(fs.getRawResponse()), ColumnUtils.errorMessage(e));
 			else
 			{
-				logInfo("Error", ColumnUtils.getMessage(e), this.context.getInput("logfile"));
+				logInfo("Error", ColumnUtils.errorMessage(e), this.context.getInput("logfile"));
 				throw new OperationException(e);
 			}
 		}
@@ -115,8 +115,8 @@ public abstract class BaseGetPermissions extends Core implements JsonHandler
 				String attrName = getAttr();				
 				String attrValue = ColumnUtils.decode(characters, "utf-8");				
 								
-				this.context.setOutput("permissionname", attrName);
-				this.context.setOutput("isenabled", ColumnUtils.unescape(parseQuotes(attrValue)));
+				this.context.setOutput("permission_name", attrName);
+				this.context.setOutput("is_enabled", ColumnUtils.unescape(parseQuotes(attrValue)));
 				
 				itemPending = true;											
 			}	

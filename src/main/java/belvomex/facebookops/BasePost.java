@@ -46,10 +46,10 @@ public abstract class BasePost extends Core{
         	}catch(Exception e){
         		logInfo("Response data:", http.getResponseText(), context.getInput("logfile"));
         		if (ColumnUtils.isNullOrEmpty(http.getResponseText())){
-        			logInfo("Error", ColumnUtils.getMessage(e), context.getInput("logfile"));
+        			logInfo("Error", ColumnUtils.errorMessage(e), context.getInput("logfile"));
         			throw new ConnectorException(e);
         		}else{
-        			parseError(http.getResponseText(), ColumnUtils.getMessage(e));
+        			parseError(http.getResponseText(), ColumnUtils.errorMessage(e));
         		}
         	}
 	        

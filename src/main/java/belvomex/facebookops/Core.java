@@ -2,6 +2,7 @@ package belvomex.facebookops;
 
 import CalvoTix.ColumnUtils;
 import CalvoTix.ComponentEvents;
+import CalvoTix.DateValue;
 import CalvoTix.Constants;
 import CalvoTix.Ejsons;
 import CalvoTix.HttpClient;
@@ -170,10 +171,10 @@ public class Core implements ComponentEvents
 	 * Formats the input date to the desired Output format. 
 	 */
 	protected String toDate(String sDate, String sInFormat, String sDesiredFormat) throws RSBException {
-		if (ColumnUtils.isEmpty(sDate))
+		if (ColumnUtils.isNullOrEmpty(sDate))
 			return sDate;
 
-		Date d = null;
+		DateValue d = null;
 		try {
 			d = ColumnUtils.parseDate(sDate, null, sInFormat);
 			return ColumnUtils.formatDate(d, sDesiredFormat);
@@ -272,9 +273,9 @@ public class Core implements ComponentEvents
 	 * Writes an information message to the log file.
 	 */
 	public void logInfo(String sMessage, String sMistoken, String sLogFile) throws RSBException{
-		if (!ColumnUtils.isEmpty(sLogFile)){
+		if (!ColumnUtils.isNullOrEmpty(sLogFile)){
 			logInfo(sMessage, sLogFile);
-			if (!ColumnUtils.isEmpty(sMistoken)){
+			if (!ColumnUtils.isNullOrEmpty(sMistoken)){
 				ColumnUtils.writeLog((RSBContext) context, sMistoken + "\r\n", sLogFile);
 			}
 		}
@@ -284,10 +285,10 @@ public class Core implements ComponentEvents
 	 * Writes a binary information message to the log file.
 	 */
 	public void logInfo(String sMessage, byte[] sMistoken, String sLogFile) throws RSBException {
-		if (!ColumnUtils.isEmpty(sLogFile)) {
+		if (!ColumnUtils.isNullOrEmpty(sLogFile)) {
 			logInfo(sMessage, sLogFile);
 			if ((sMistoken != null) && (sMistoken.length > 0)) {
-				ColumnUtils.writeLog((RSBContext) context, ColumnUtils.decodeBytes(sMistoken), sLogFile);
+				ColumnUtils.writeLog((RSBContext) context, ColumnUtils.toText(sMistoken), sLogFile);
 				ColumnUtils.writeLog((RSBContext) context, "\r\n", sLogFile);
 			}
 		}
@@ -298,9 +299,9 @@ public class Core implements ComponentEvents
 	 */
 	public void logInfo(String sMessage, String sLogFile) throws RSBException{
 		int iVerbosity = 2;
-		if (!ColumnUtils.isEmpty(sLogFile)){
+		if (!ColumnUtils.isNullOrEmpty(sLogFile)){
 			String sVerbosity = (String) context.getInput("verbosity");
-			if (ColumnUtils.isEmpty(sVerbosity)){
+			if (ColumnUtils.isNullOrEmpty(sVerbosity)){
 				sVerbosity = "" + iVerbosity;
 			}
 			String sDatetime = ColumnUtils.formatDateTime(ColumnUtils.now(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
@@ -346,12 +347,12 @@ public class Core implements ComponentEvents
 		{
 			try {
 				HttpClient hc = new HttpClient(context);
-				sUrl = (sUrl.indexOf("access_token=") >= 0 || ColumnUtils.isEmpty(context.getInput("accesstoken"))) ? sUrl : sUrl + "&access_token=" + ColumnUtils.urlEncode(((String) (context.getInput("accesstoken"))));
+				sUrl = (sUrl.indexOf("access_token=") >= 0 || ColumnUtils.isNullOrEmpty(context.getInput("accesstoken"))) ? sUrl : sUrl + "&access_token=" + ColumnUtils.urlEncode(((String) (context.getInput("accesstoken"))));
 				hc.get(sUrl);
 				Ejsons ejsons = newEjsons(context);
 				ejsons.setEventListener((ComponentEvents) null);
 				ejsons.setBuildDom(true);
-				ejsons.loadJson(ColumnUtils.decodeBytes(hc.getResponseBytes()));
+				ejsons.loadJson(ColumnUtils.toText(hc.getResponseBytes()));
 				ejsons.setXPath("/json/id");
 				String id = ejsons.getXText();
 				id = parseQuotes(id);
@@ -370,15 +371,15 @@ public class Core implements ComponentEvents
 	protected Ejsons newEjsons(RSBContext context) throws RSBException{
 		Ejsons ejsons = new Ejsons(this);
 		String sOutputFile = context.getInput("recordtofile");
-		if (!ColumnUtils.isEmpty(sOutputFile)){
+		if (!ColumnUtils.isNullOrEmpty(sOutputFile)){
 			ejsons.config("RecordToFile=\"" + sOutputFile + "\"");
 		}
 		ejsons.config("UserAgent=" + Constants.USER_AGENT);
-		if (!ColumnUtils.isEmpty(context.getInput(Constants.INPUT_TIMEOUT))){
+		if (!ColumnUtils.isNullOrEmpty(context.getInput(Constants.INPUT_TIMEOUT))){
 			ejsons.setTimeout(ColumnUtils.getIntInput(context,Constants.INPUT_TIMEOUT,"http"));
 		}
 		String sSslAcceptServerCerts = context.getInput(Constants.INPUT_SSL_ACCEPT_SERVER_CERT);
-		if (!ColumnUtils.isEmpty(sSslAcceptServerCerts) && !sSslAcceptServerCerts.toUpperCase().equals("TRUSTED")){
+		if (!ColumnUtils.isNullOrEmpty(sSslAcceptServerCerts) && !sSslAcceptServerCerts.toUpperCase().equals("TRUSTED")){
 			if (sSslAcceptServerCerts.equals("*")){
 				acceptAllCerts = true;
 			}
@@ -386,7 +387,7 @@ public class Core implements ComponentEvents
 				ejsons.sslConfig("SSLAcceptServerCert=" + sSslAcceptServerCerts);
 			}
 		}
-		if (!ColumnUtils.isEmpty(context.getInput(Constants.INPUT_PROXY_SERVER))){
+		if (!ColumnUtils.isNullOrEmpty(context.getInput(Constants.INPUT_PROXY_SERVER))){
 			String sProxyServer = context.getInput(Constants.INPUT_PROXY_SERVER);
 			int iProxyPort = ColumnUtils.getIntInput(context,Constants.INPUT_PROXY_PORT,"http");
 			ejsons.setProxy(sProxyServer,iProxyPort);
@@ -396,7 +397,7 @@ public class Core implements ComponentEvents
 			ejsons.setProxyUser(sProxyUser);
 			ejsons.setProxyPassword(sProxyPassword);
 			String sProxyType = context.getInput(Constants.INPUT_PROXY_AUTH_SCHEME);
-			if (!ColumnUtils.isEmpty(sProxyType))
+			if (!ColumnUtils.isNullOrEmpty(sProxyType))
 			{
 				if (sProxyType.equalsIgnoreCase("basic")){
 					ejsons.setProxyAuthScheme(0);
@@ -415,11 +416,11 @@ public class Core implements ComponentEvents
 				}
 			}
 			String sProxyAuth = context.getInput(Constants.INPUT_PROXY_AUTHORIZATION);
-			if (!ColumnUtils.isEmpty(sProxyAuth)){
+			if (!ColumnUtils.isNullOrEmpty(sProxyAuth)){
 				ejsons.config("ProxyAuthorization=" + sProxyAuth);
 			}
 			String sProxyAutoAuth = context.getInput(Constants.INPUT_PROXY_SSL);
-			if (!ColumnUtils.isEmpty(sProxyAutoAuth)){
+			if (!ColumnUtils.isNullOrEmpty(sProxyAutoAuth)){
 				if (sProxyAutoAuth.equalsIgnoreCase("auto")){
 					ejsons.setProxySsl(0);
 				}
@@ -435,13 +436,13 @@ public class Core implements ComponentEvents
 			}
 		}
 		String sFirewallHost = context.getInput(Constants.INPUT_FIREWALL_HOST);
-		if (!ColumnUtils.isEmpty(sFirewallHost))
+		if (!ColumnUtils.isNullOrEmpty(sFirewallHost))
 		{
 			ejsons.resetFirewall();
 			ejsons.setFirewallHost(sFirewallHost);
 			ejsons.setFirewallPort(ColumnUtils.getIntInput(context,Constants.INPUT_FIREWALL_PORT,"http"));
 			String sFirewallUser = context.getInput(Constants.INPUT_FIREWALL_USER);
-			if (!ColumnUtils.isEmpty(sFirewallUser))
+			if (!ColumnUtils.isNullOrEmpty(sFirewallUser))
 			{
 				String sFirewallPassword = context.getInput(Constants.INPUT_FIREWALL_PASSWORD);
 				ejsons.setFirewallUser(sFirewallUser);
@@ -466,7 +467,7 @@ public class Core implements ComponentEvents
 
 	public String checkInput(String sName,RSBContext context)  throws RSBException {
 		String sInput = context.getInput(sName);
-		if (ColumnUtils.isEmpty(sInput)){
+		if (ColumnUtils.isNullOrEmpty(sInput)){
 			throw new OperationException((new StringBuilder()).append("The input ").append(sName).append(" is required for this operation.").toString());
 		}
 		else{
@@ -487,11 +488,11 @@ public class Core implements ComponentEvents
 			}
 		}
 		catch (Exception e){
-			if (ColumnUtils.isEmpty(hc.getResponseBody())){
+			if (ColumnUtils.isNullOrEmpty(hc.getResponseBody())){
 				throw new OperationException(e);
 			}
 			else{
-				parseError(hc.getResponseBody(),ColumnUtils.getErrorMessage(e));
+				parseError(hc.getResponseBody(),ColumnUtils.errorMessage(e));
 			}
 		}
 	}

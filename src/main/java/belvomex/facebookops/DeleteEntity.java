@@ -27,10 +27,10 @@ public class DeleteEntity extends Core implements RSBOperation
 				throw new OperationException("Error attempting to delete id " + context.getInput("id") + ". " + s);
 		}
 		catch (Exception ex) {
-			if (ColumnUtils.isEmpty(hc.getResponseBody()))
+			if (ColumnUtils.isNullOrEmpty(hc.getResponseBody()))
 				throw new OperationException(ex);
 			else
-				parseError(hc.getResponseBody(), ColumnUtils.getErrorMessage(ex));				
+				parseError(hc.getResponseBody(), ColumnUtils.errorMessage(ex));				
 		}
 	}
 

@@ -29,10 +29,10 @@ public class DeleteLike extends Core implements RSBOperation
 				throw new OperationException("Error attempting to unlike the target " + context.getInput("target") + ". " + s);
 		}
 		catch (Exception ex) {
-			if (ColumnUtils.isEmpty(hc.getResponseBody()))
+			if (ColumnUtils.isNullOrEmpty(hc.getResponseBody()))
 				throw new OperationException(ex);
 			else
-				parseError(hc.getResponseBody(),ColumnUtils.getErrorMessage(ex));				
+				parseError(hc.getResponseBody(),ColumnUtils.errorMessage(ex));				
 		}
 	}
 
