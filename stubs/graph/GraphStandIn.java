@@ -143,7 +143,8 @@ public class GraphStandIn {
 			String q = params.getOrDefault("q", "").toLowerCase();
 			for (Map<String, Object> o : objects.values())
 				if (String.valueOf(o.get("name")).toLowerCase().contains(q)
-						&& (!params.containsKey("type") || params.get("type").equals(o.get("type"))))
+						&& (!params.containsKey("type") || params.get("type").equals(o.get("type")))
+						&& (!params.containsKey("center") || near(o, params.get("center"), Double.parseDouble(params.getOrDefault("distance", "5000")))))
 					found.add(fields(o, params.get("fields")));
 			json(ex, page(found, params, "search", user));
 			return;
@@ -225,6 +226,19 @@ public class GraphStandIn {
 			out.put("paging", Map.of("next", url.toString()));
 		}
 		return out;
+	}
+
+	/** Whether an object's location lies within a distance (meters) of a "lat,lon" center. */
+	@SuppressWarnings("unchecked")
+	private static boolean near(Map<String, Object> o, String center, double distance) {
+		if (!(o.get("location") instanceof Map))
+			return false;
+		Map<String, Object> at = (Map<String, Object>) o.get("location");
+		String[] c = center.split(",");
+		double lat1 = Math.toRadians(Double.parseDouble(c[0])), lat2 = Math.toRadians(((Number) at.get("latitude")).doubleValue());
+		double dLon = Math.toRadians(((Number) at.get("longitude")).doubleValue() - Double.parseDouble(c[1]));
+		double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+		return 2 * 6371000 * Math.asin(Math.sqrt(a)) <= distance;
 	}
 
 	private static Map<String, Object> fields(Map<String, Object> o, String fields) {

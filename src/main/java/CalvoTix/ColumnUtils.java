@@ -271,7 +271,7 @@ public class ColumnUtils {
 				to.setAttr(name, from.getAttr(name));
 			else
 				for (int i = 1; i <= n; i++)
-					to.setAttr(name, from.getAttr(name, i), i);
+					to.setAttr(name + "#" + i, from.getAttr(name + "#" + i));
 		}
 	}
 

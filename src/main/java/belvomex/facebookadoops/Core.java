@@ -235,7 +235,7 @@ public class Core
 					
                 row.set(newName, row.get(oldName));
                 //remove the old name
-				row.remove(oldName);
+				if (!oldName.equalsIgnoreCase(newName)) row.remove(oldName);
 
                 }
 

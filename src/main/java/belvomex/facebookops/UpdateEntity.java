@@ -21,8 +21,7 @@ public class UpdateEntity extends BasePost implements RSBOperation {
     
     setItemXPath("/json");
     String url = "";
-    String target = context.getInput("target");
-    url = "https://graph.facebook.com/" + target + "/" + context.getInput("id") + "/?";
+    url = "https://graph.facebook.com/" + context.getInput("id") + "/?";
     try {   
       for(int i = 0; i < context.getInputCount("fieldname"); i++) {
         String name = context.getInput("fieldname", i);
