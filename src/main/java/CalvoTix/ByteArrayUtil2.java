@@ -7,8 +7,4 @@ public final class ByteArrayUtil2 {
 	private ByteArrayUtil2() {}
 
 	public static byte[] copyRange(byte[] a, int off, int len) { return a == null ? null : Arrays.copyOfRange(a, off, off + len); }
-
-	public static byte[] subArray(byte[] a, int off, int len) { return copyRange(a, off, len); }
-
-	public static byte[] subarray(byte[] a, int off, int len) { return copyRange(a, off, len); }
 }

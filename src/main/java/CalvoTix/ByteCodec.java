@@ -1,10 +1,9 @@
 package CalvoTix;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Base64;
 
-/** Text/byte conversion, Base64 and sub-array helpers. */
+/** Text/byte conversion and Base64 helpers. */
 public class ByteCodec {
 
 	public static byte[] toBytes(String text) {
@@ -26,13 +25,5 @@ public class ByteCodec {
 
 	public static byte[] decodeBase64(String text) {
 		return Base64.getMimeDecoder().decode(text);
-	}
-
-	public static byte[] subArray(byte[] data, int offset, int length) {
-		return Arrays.copyOfRange(data, offset, offset + length);
-	}
-
-	public static byte[] slice(byte[] data, int offset, int length) {
-		return subArray(data, offset, length);
 	}
 }

@@ -16,11 +16,6 @@ public class ByteUtils
 		return data == null ? null : data.clone();
 	}
 
-	public static byte[] copyRange(byte[] data, int offset, int length)
-	{
-		return data == null ? null : Arrays.copyOfRange(data, offset, offset + length);
-	}
-
 	public static boolean areEqual(byte[] a, byte[] b)
 	{
 		return Arrays.equals(a, b);

@@ -53,7 +53,7 @@ public class HashEngine implements StreamCodec {
 	public byte[] processArray(byte[] in, int inOff, int len) {
 		update(in, inOff, len);
 		hashValue = md != null ? md.digest() : mac.doFinal();
-		return ByteCodec.subArray(in, inOff, len);
+		return ByteArrayUtil2.copyRange(in, inOff, len);
 	}
 
 	public byte[] hash(byte[] data) {
