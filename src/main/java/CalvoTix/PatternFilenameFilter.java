@@ -20,6 +20,6 @@ class PatternFilenameFilter implements FilenameFilter
     public boolean accept(File folder, String name)
     {
         File f = new File(folder.getAbsolutePath(), name);
-        return f.isFile() && PathUtil.matchesPattern(name, pattern);
+        return f.isFile() && WildcardMatcher.matches(name, pattern);
     }
 }

@@ -73,4 +73,15 @@ class TransferTest {
 		Files.write(dir.resolve("m2.txt"), new byte[1]);
 		assertArrayEquals(new String[] {"m1.queued"}, dir.toFile().list(new QueuedFileFilter()));
 	}
+
+	@Test
+	void patternFilterSelectsMatchingFiles() throws Exception {
+		Files.write(dir.resolve("m1.txt"), new byte[1]);
+		Files.write(dir.resolve("m2.dat"), new byte[1]);
+		Files.createDirectory(dir.resolve("sub.txt"));
+		assertArrayEquals(new String[] {"m1.txt"}, dir.toFile().list(new PatternFilenameFilter("m?.t*")));
+		String[] all = dir.toFile().list(new PatternFilenameFilter());
+		Arrays.sort(all);
+		assertArrayEquals(new String[] {"m1.txt", "m2.dat"}, all);
+	}
 }

@@ -1,0 +1,5 @@
+package CalvoTix;
+
+/** An entry of an EntryTable. */
+public class TableEntry {
+}
