@@ -90,9 +90,10 @@ public class ContextImpl implements ScriptContext, ServiceContext
 		return new ParameterItem();
 	}
 
-	/** Hands a copy of the output item on, then empties the output item. */
+	/** Hands a copy of the output item on, then empties the output item; an empty item is not handed on. */
 	public void pushItem() throws RSBException
 	{
+		if (output.listAttrs().length == 0) return;
 		ParameterItem copy = new ParameterItem();
 		copy.copyFrom(output);
 		output.clearAttrs("*");

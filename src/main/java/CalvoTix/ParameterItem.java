@@ -42,7 +42,7 @@ public class ParameterItem implements RSBItem, ScriptItem
 
 	public String getAttr(String path, int index)
 	{
-		return parameters.getValue(path, index);
+		return parameters.getValue(path, index + 1);
 	}
 
 	public int getAttrCount(String path)
@@ -68,7 +68,7 @@ public class ParameterItem implements RSBItem, ScriptItem
 
 	public void setAttr(String path, String value, int index)
 	{
-		parameters.set(path.indexOf('#') < 0 ? path + "#" + index : path, value);
+		parameters.set(path.indexOf('#') < 0 ? path + "#" + (index + 1) : path, value);
 	}
 
 	public void clearAttrs(String pattern)
@@ -82,7 +82,7 @@ public class ParameterItem implements RSBItem, ScriptItem
 		String[] names = from.listAttrs();
 		for (int i = 0; i < names.length; i++) {
 			parameters.remove(names[i]);
-			for (int j = 1, n = Math.max(1, from.getAttrCount(names[i])); j <= n; j++)
+			for (int j = 0, n = Math.max(1, from.getAttrCount(names[i])); j < n; j++)
 				parameters.set(names[i] + "#", n == 1 ? from.getAttr(names[i]) : from.getAttr(names[i], j));
 		}
 	}

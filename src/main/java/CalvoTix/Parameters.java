@@ -37,15 +37,36 @@ public class Parameters
 		return getValue(name, i > 0 ? i : 1);
 	}
 
+	/**
+	 * The values of a name. Ops write some outputs as "facebook:x" and others as plain "x", and
+	 * readers ask for either: an absent "prefix:x" falls back to "x", an absent plain "x" to the
+	 * one "prefix:x" there is.
+	 */
+	private Vector<String> find(String name)
+	{
+		String k = key(name);
+		Vector<String> v = attributes.get(k);
+		if (v != null) return v;
+		if (k.indexOf(':') >= 0) return attributes.get(k.substring(k.indexOf(':') + 1));
+		for (Iterator<String> it = attributes.keySet().iterator(); it.hasNext();) {
+			String other = it.next();
+			if (other.endsWith(":" + k)) {
+				if (v != null) return null;
+				v = attributes.get(other);
+			}
+		}
+		return v;
+	}
+
 	public String getValue(String name, int index)
 	{
-		Vector<String> v = attributes.get(key(name));
+		Vector<String> v = find(name);
 		return v == null || index < 1 || index > v.size() ? null : v.elementAt(index - 1);
 	}
 
 	public int count(String name)
 	{
-		Vector<String> v = attributes.get(key(name));
+		Vector<String> v = find(name);
 		return v == null ? 0 : v.size();
 	}
 

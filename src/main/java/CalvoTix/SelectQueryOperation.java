@@ -21,6 +21,12 @@ public class SelectQueryOperation implements RSBOperation
 			+ "</rsb:info>";
 	}
 
+	/** The part of the table script to run. */
+	protected String method(EvalContext engine) throws RSBException
+	{
+		return "GET";
+	}
+
 	public void exec(RSBContext ctx) throws RSBException
 	{
 		EvalContext engine = ((ScriptContext)ctx).getSettings();
@@ -28,7 +34,7 @@ public class SelectQueryOperation implements RSBOperation
 		String script = FacebookTables.getFacebookTables().getScript(table + ".RSD");
 		if (script == null) throw new OperationException("The table " + table + " does not exist.");
 		EvalContext run = new EvalContext(engine.getWebApp());
-		run.method = "GET";
+		run.method = method(engine);
 		run.setItem("_input", ctx.getInputItem());
 		run.setItem("_connection", engine.getItem("_connection"));
 		run.setItem("_query", engine.getItem("_query"));

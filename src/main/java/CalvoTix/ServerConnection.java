@@ -29,8 +29,15 @@ public class ServerConnection {
   private ResultSet lastResult;
   private ResultSet generatedKeys;
 
+  /** The connection settings the driver lists, with the values they have when not given. */
+  static final String[][] DEFAULTS = { { "OAuthAccessToken", "" }, { "OAuthClientId", "" }, { "OAuthClientSecret", "" },
+      { "OAuthCallbackURL", "" }, { "AuthenticateAsPage", "" }, { "Target", "" }, { "SearchTerms", "" }, { "Location", "" },
+      { "Timeout", "60" }, { "Verbosity", "1" }, { "Logfile", "" } };
+
   ServerConnection(PropertyMap props) {
     this.props = props;
+    for (String[] d : DEFAULTS)
+      connectionItem.setAttr(d[0], d[1]);
     for (Map.Entry<String, String> e : props.asMap().entrySet())
       connectionItem.setAttr(e.getKey(), e.getValue());
     if (props.get("OAuthAccessToken") != null)

@@ -73,10 +73,8 @@ class OAuthProcedureTest {
 		String token = rs.getString("OAuthAccessToken");
 		assertTrue(token.startsWith("tok"), token);
 		ResultSet users = connect("jdbc:facebook:OAuthAccessToken=" + token).createStatement().executeQuery("SELECT Name FROM Users");
-		String name = null;
-		while (users.next())
-			name = users.getString(1) == null ? name : users.getString(1);
-		assertEquals("Alice Example", name);
+		assertTrue(users.next());
+		assertEquals("Alice Example", users.getString(1));
 	}
 
 	@Test

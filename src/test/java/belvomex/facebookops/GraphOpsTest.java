@@ -44,12 +44,11 @@ class GraphOpsTest {
 		return engine.runScript(table.toUpperCase() + ".RSD", method, input, connection("alice-token"), item("table", table));
 	}
 
-	/** The values of an attribute over the rows that have an ID. */
+	/** The values of an attribute over the rows. */
 	static List<String> values(List<RSBItem> rows, String attr) throws Exception {
 		List<String> out = new ArrayList<>();
 		for (RSBItem row : rows)
-			if (row.getAttr("ID") != null || row.getAttr("id") != null)
-				out.add(row.getAttr(attr));
+			out.add(row.getAttr(attr));
 		return out;
 	}
 
@@ -102,6 +101,10 @@ class GraphOpsTest {
 		table("Events", "DELETE", item("id", event));
 		assertFalse(values(table("Events", "GET", item()), "ID").contains(event));
 
+		String milestone = values(table("Milestones", "POST", item("target", "200", "Title", "Opened", "Description", "First day", "StartTime", "2020-02-01T00:00:00+00:00")), "ID").get(0);
+		table("Milestones", "MERGE", item("id", milestone, "Title", "Opened the doors"));
+		assertEquals(List.of("Opened the doors"), values(table("Milestones", "GET", item("target", "200")), "Title"));
+
 		table("Likes", "POST", item("target", "100_2"));
 		assertEquals(List.of("100"), values(table("Likes", "GET", item("target", "100_2")), "ID"));
 		table("Likes", "DELETE", item("target", "100_2"));
@@ -112,21 +115,14 @@ class GraphOpsTest {
 	void tableLayerListsTablesAndColumnsGetsDataAndTestsTheConnection() throws Exception {
 		engine.runScript("SYS_CONNECT.RSD", "GET", item(), connection("alice-token"), null);
 		List<RSBItem> tables = engine.run("<rsb:script><rsb:call op='facebookadoGetTables' output='t'><rsb:push item='t'/></rsb:call></rsb:script>", "GET", item(), null, null);
-		assertTrue(values2(tables, "tablename").contains("Wall"));
+		assertTrue(values(tables, "tablename").contains("Wall"));
 		List<RSBItem> columns = engine.run("<rsb:script><rsb:call op='facebookadoGetTableColumns' output='c'><rsb:push item='c'/></rsb:call></rsb:script>", "GET",
 			item("query:table", "Friends"), null, null);
-		assertEquals(List.of("ID", "Name", "Username", "Picture", "Birthday"), values2(columns, "columnname"));
+		assertEquals(List.of("ID", "Name", "Username", "Picture", "Birthday"), values(columns, "columnname"));
 		assertEquals("Picture_Data_Url", columns.get(3).getAttr("other:internalcolumnname"));
 		List<RSBItem> rows = engine.run("<rsb:script><rsb:call op='facebookadoGetData' output='r'><rsb:push item='r'/></rsb:call></rsb:script>", "GET",
 			item(), connection("alice-token"), item("table", "Friends"));
 		assertEquals(List.of("101", "102"), values(rows, "ID"));
-	}
-
-	static List<String> values2(List<RSBItem> rows, String attr) throws Exception {
-		List<String> out = new ArrayList<>();
-		for (RSBItem row : rows)
-			out.add(row.getAttr(attr));
-		return out;
 	}
 
 	@Test
