@@ -8,7 +8,8 @@ import belvomex.facebook.RSBException;
 
 /**
  * The attributes of a _query item: table, limit (the rows the source must deliver: LIMIT plus
- * OFFSET), offset and query (the statement's SQL text). Subclasses add their own.
+ * OFFSET; none when the driver filters or sorts the rows first), offset and query (the
+ * statement's SQL text). Subclasses add their own.
  */
 public abstract class AttributeProviderBase {
   public List<String> listAttrs() {
@@ -21,7 +22,7 @@ public abstract class AttributeProviderBase {
     if (name.equalsIgnoreCase("table"))
       return (st == null) ? "" : (st.table != null) ? st.table : st.proc_name;
     if (name.equalsIgnoreCase("limit"))
-      return (select == null || select.limit <= 0) ? "" : String.valueOf(select.limit + Math.max(select.offset, 0));
+      return (select == null || select.limit <= 0 || select.where != null || !select.orderBy.isEmpty()) ? "" : String.valueOf(select.limit + Math.max(select.offset, 0));
     if (name.equalsIgnoreCase("offset"))
       return (select == null || select.offset <= 0) ? "" : String.valueOf(select.offset);
     if (name.equalsIgnoreCase("query"))

@@ -40,6 +40,7 @@ public class ParameterItem implements RSBItem, ScriptItem
 		return parameters.get(path);
 	}
 
+	/** The index-th value of a name, counting from 0 (a script's name#n counts from 1). */
 	public String getAttr(String path, int index)
 	{
 		return parameters.getValue(path, index + 1);

@@ -126,6 +126,13 @@ class GraphOpsTest {
 	}
 
 	@Test
+	void executesTheStatementOfTheQueryThroughItsTableScript() throws Exception {
+		engine.run("<rsb:script><rsb:call op='facebookadoExecuteStatement'/></rsb:script>", "GET", item("target", "100_3", "message", "Fresh"),
+			connection("alice-token"), item("table", "Comments", "query", "INSERT INTO Comments (Target, Message) VALUES ('100_3', 'Fresh')"));
+		assertEquals(List.of("Fresh"), values(table("Comments", "GET", item("target", "100_3")), "Message"));
+	}
+
+	@Test
 	void graphErrorBecomesAnRSBException() throws Exception {
 		RSBException e = assertThrows(RSBException.class,
 			() -> engine.runScript("FRIENDS.RSD", "GET", item(), connection("stolen-token"), item("table", "Friends")));
