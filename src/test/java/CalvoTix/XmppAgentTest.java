@@ -2,15 +2,25 @@ package CalvoTix;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.nio.channels.FileChannel;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Against the prosody of stubs/prosody/start.sh: 127.0.0.1:5222, accounts alice and bob. */
+/**
+ * Against the prosody of stubs/prosody/start.sh: 127.0.0.1:5222, accounts alice and bob. The accounts are
+ * shared by every run on this machine, so runs take turns, and each test starts from empty rosters.
+ */
 class XmppAgentTest {
+	private static FileChannel accounts;
 	private final BlockingQueue<Object[]> aliceEvents = new LinkedBlockingQueue<>(), bobEvents = new LinkedBlockingQueue<>();
 	private final XmppAgent alice = agent("alice", aliceEvents), bob = agent("bob", bobEvents);
 
@@ -37,10 +47,35 @@ class XmppAgentTest {
 		return fail("no " + name);
 	}
 
+	/** Empties the roster as the server holds it now (start() reloads it), not as pushes have mirrored it so far. */
+	static void clearRoster(XmppAgent a) {
+		a.start();
+		for (int i = a.getPortCount() - 1; i >= 0; i--) a.removeSubscription(a.getEntryJid(i));
+	}
+
+	/** Logs both in; whatever an earlier run left on the rosters (a killed run: alice subscribed to bob) is removed. */
+	void connectBoth() {
+		for (XmppAgent a : new XmppAgent[] { alice, bob }) {
+			a.connect();
+			clearRoster(a);
+		}
+	}
+
+	@BeforeAll
+	static void lockAccounts() throws IOException {
+		accounts = FileChannel.open(Path.of(System.getProperty("java.io.tmpdir"), "prosody-test-accounts.lock"), StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+		accounts.lock();
+	}
+
+	@AfterAll
+	static void unlockAccounts() throws IOException {
+		accounts.close();
+	}
+
 	@AfterEach
 	void tearDown() {
 		for (XmppAgent a : new XmppAgent[] { alice, bob }) {
-			if (a.isConnected()) for (int i = a.getPortCount() - 1; i >= 0; i--) a.removeSubscription(a.getEntryJid(i));
+			if (a.isConnected()) clearRoster(a);
 			a.close();
 		}
 	}
@@ -62,8 +97,7 @@ class XmppAgentTest {
 
 	@Test
 	void chatMessageArrives() throws Exception {
-		alice.connect();
-		bob.connect();
+		connectBoth();
 		alice.setRecipient("bob@localhost");
 		alice.sendChatMessage("hello bob");
 		Object[] m = next(bobEvents, "onDetails");
@@ -74,8 +108,7 @@ class XmppAgentTest {
 
 	@Test
 	void subscribeFillsRoster() throws Exception {
-		alice.connect();
-		bob.connect();
+		connectBoth();
 		alice.subscribe("bob@localhost");
 		assertEquals("alice@localhost", next(bobEvents, "onState")[1]);
 		for (int i = 0; i < 100 && (alice.getPortCount() == 0 || alice.getEntryTypeValue(0) != 1); i++) Thread.sleep(50);
@@ -86,8 +119,7 @@ class XmppAgentTest {
 
 	@Test
 	void presenceIsSeen() throws Exception {
-		alice.connect();
-		bob.connect();
+		connectBoth();
 		alice.subscribe("bob@localhost");
 		next(bobEvents, "onState");
 		bob.setStatusMessage("at lunch");
