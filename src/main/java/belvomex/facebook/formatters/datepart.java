@@ -67,7 +67,7 @@ public class datepart extends function implements RSBFormatter
 			case "month": return d.getMonth();
 			case "dayofyear": return d.getDayOfYear();
 			case "day": return d.getDay();
-			case "week": return d.get( Calendar.WEEK_OF_YEAR );
+			case "week": return ( d.getDayOfYear() - d.getDayOfWeek() + 12 ) / 7;
 			case "weekday": return d.getDayOfWeek() + 1;
 			case "hour": return d.get( Calendar.HOUR_OF_DAY );
 			case "minute": return d.get( Calendar.MINUTE );
