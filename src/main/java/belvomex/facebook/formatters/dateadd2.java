@@ -2,6 +2,8 @@ package belvomex.facebook.formatters;
 
 import CalvoTix.DateValue;
 
+import java.util.Calendar;
+
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
 
@@ -45,6 +47,6 @@ public class dateadd2 extends function implements RSBFormatter
 			case "millisecond": d.addMilliseconds( n ); break;
 			default: d.addDays( n ); break;
 		}
-		return d.format( "yyyy-MM-dd HH:mm:ss" );
+		return d.format( d.get( Calendar.MILLISECOND ) == 0 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm:ss.fff" );
 	}
 }
