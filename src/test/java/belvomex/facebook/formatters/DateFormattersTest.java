@@ -75,6 +75,17 @@ class DateFormattersTest
 	}
 
 	@Test
+	void sqlDateFunctionsKeepYearEndWeeksMillisecondsAndGraphFractions() throws RSBException
+	{
+		assertEquals("52", sql(new datepart(), "week", "2024-12-28"));
+		assertEquals("53", sql(new datepart(), "wk", "2024-12-29"));
+		assertEquals("53", sql(new datename(), "week", "2024-12-31"));
+		assertEquals("2024-07-04 08:05:09.500", sql(new dateadd2(), "ms", "250", "2024-07-04 08:05:09.250"));
+		assertEquals("2024-07-04 08:05:08.950", sql(new dateadd2(), "ms", "-300", "2024-07-04 08:05:09.250"));
+		assertEquals("123", sql(new datepart(), "ms", "2024-03-05T14:07:00.123+0000"));
+	}
+
+	@Test
 	void sqlDateFunctionsRefuseBadParts()
 	{
 		RSBException e = assertThrows(RSBException.class, () -> sql(new datefromparts(), "2023", "2", "29"));
