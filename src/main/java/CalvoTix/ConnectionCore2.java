@@ -29,7 +29,7 @@ class ConnectionCore2 {
 	private int authType, redirectMode, timeout;
 	private long contentLength;
 	private byte[] payload;
-	private String accept = "", body = "", cacheControl = "", charset = "", contentType = "", host = "", password = "", proxyHost = "", referer = "", url = "", userAgent = "", username = "", version = "";
+	private String accept = "", body = "", cacheControl = "", charset = "", contentType = "", host = "", password = "", referer = "", url = "", userAgent = "", username = "", version = "";
 
 	ConnectionCore2(Object owner, ConnectionSettingsApi events) {
 		this.events = events;
@@ -194,8 +194,8 @@ class ConnectionCore2 {
 	public String getPassword() { return password; }
 	public void setPassword(String v) { password = v; }
 	public byte[] getPayload() { return payload; }
-	public String getProxyHost() { return proxyHost; }
-	public void setProxyHost(String v) { proxyHost = v; }
+	public String getProxyHost() { return proxySettings.getHost(); }
+	public void setProxyHost(String v) { proxySettings.setHost(v); if (proxySettings.getType() == 0 && v.length() > 0) proxySettings.setType(1); }
 	public int getRedirectMode() { return redirectMode; }
 	public void setRedirectMode(int v) { redirectMode = v; }
 	public String getReferer() { return referer; }

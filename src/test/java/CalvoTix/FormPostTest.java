@@ -39,4 +39,15 @@ class FormPostTest {
 		assertTrue(reply.contains("name=\"doc\"; filename=\"a.txt\"\r\nContent-Type: application/octet-stream\r\n\r\ndata\r\n"), reply);
 		assertTrue(reply.contains("Cookie: visit=first") && srv.saw("onCount [4]") && srv.saw("onEnd [3]"), srv.events.toString());
 	}
+
+	@Test
+	void proxySettersRouteTheRequest() {
+		ConnectionSettings4 c = new ConnectionSettings4();
+		c.setUrl(srv.base() + "/via");
+		c.setProxyHost("127.0.0.1");
+		c.setProxyPort(srv.server.getAddress().getPort());
+		c.flush();
+		String reply = new String(c.getPayload());
+		assertTrue(reply.startsWith("GET " + srv.base() + "/via\n"), reply);
+	}
 }
