@@ -44,4 +44,30 @@ class SessionSettingsTest {
 		assertEquals(reply, new String(s.getBodyBytes()));
 		assertTrue(srv.events.stream().anyMatch(e -> e.contains("cache")), srv.events.toString());
 	}
+
+	@Test
+	void cookieSetAgainReplacesItsValue() {
+		SessionSettings s = new SessionSettings(srv.recorder(SettingsListener4.class));
+		s.setHostName(srv.base());
+		s.setPath("/login");
+		s.setCookieFile(dir.resolve("cookies").toString());
+		for (int i = 0; i < 3; i++) s.sendRequest();
+		String reply = new String(s.getBodyBytes());
+		assertTrue(reply.contains("Cookie: visit=again\n"), reply);
+	}
+
+	@Test
+	void cachedReplyIsPerPostBody() {
+		SessionSettings s = new SessionSettings(srv.recorder(SettingsListener4.class));
+		s.setHostName(srv.base());
+		s.setPath("/price");
+		s.addParameter("item", "apple");
+		s.setCacheDir(dir.toString());
+		s.setCacheMode(1);
+		s.sendRequest();
+		s.setParameterValue(0, "pear");
+		s.sendRequest();
+		String reply = new String(s.getBodyBytes());
+		assertTrue(reply.startsWith("POST /price\n") && reply.endsWith("\nitem=pear"), reply);
+	}
 }
