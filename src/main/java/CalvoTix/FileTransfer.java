@@ -84,8 +84,6 @@ class FileTransfer extends ProgressTracker {
   
   public void write(byte[] buffer) throws IOException {
     if (buffer != null && buffer.length > 0) {
-      bytesTransferred += buffer.length;
-      
       if (output != null) {
         output.write(buffer);
       }

@@ -65,7 +65,7 @@ class ProgressInputStream extends InputStream {
     @Override
     public int read() throws IOException {
         int result = source.read();
-        reportProgress(1);
+        if (result >= 0) reportProgress(1);
         return result;
     }
 

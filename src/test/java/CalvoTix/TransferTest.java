@@ -15,16 +15,17 @@ class TransferTest {
 
 	@Test
 	void fileTransferCopiesWithProgress() throws Exception {
-		Path src = Files.write(dir.resolve("a.bin"), new byte[3000]);
+		Path src = Files.write(dir.resolve("a.bin"), new byte[2500]);
 		Path out = Files.createDirectory(dir.resolve("out"));
 		FileTransfer t = new FileTransfer(0);
 		t.setInput(src.toString(), null, null);
 		t.setOutput(out.toString(), null, false);
-		byte[] buf = new byte[1024];
-		for (int n; (n = t.read(buf)) > 0;) t.output.write(buf, 0, n);
+		byte[] buf = new byte[1000];
+		List<Integer> seen = new ArrayList<>();
+		for (int n; (n = t.read(buf)) > 0; seen.add(t.getProgress())) t.write(Arrays.copyOf(buf, n));
 		t.close(false);
-		assertEquals(100, t.getProgress());
-		assertEquals(3000, Files.size(out.resolve("a.bin")));
+		assertEquals(List.of(40, 80, 100), seen);
+		assertEquals(2500, Files.size(out.resolve("a.bin")));
 		FileTransfer again = new FileTransfer(0);
 		again.setInput(src.toString(), null, null);
 		StreamException e = assertThrows(StreamException.class, () -> again.setOutput(out.toString(), null, false));
@@ -40,6 +41,10 @@ class TransferTest {
 		byte[] buf = new byte[300];
 		while (in.read(buf) > 0) ;
 		assertEquals(-1, in.read(buf, 0, 10));
+		assertEquals(100, seen.get(seen.size() - 1));
+		ProgressInputStream bytes = new ProgressInputStream(new ByteArrayInputStream(new byte[10]), 10, 0, 100, seen::add, new Object());
+		while (bytes.read() >= 0) ;
+		assertEquals(-1, bytes.read());
 		assertEquals(100, seen.get(seen.size() - 1));
 	}
 
