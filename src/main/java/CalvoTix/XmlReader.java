@@ -6,7 +6,7 @@ import belvomex.facebook.RSBException;
 
 /**
  * Reads an XML text into a tree of {@link Element}s and moves over it by path, e.g.
- * "/Root/Item/Documentation".
+ * "/Root/Item[2]/Documentation", where Name[n] is the n-th child of that name (Name alone the first).
  */
 public class XmlReader implements XmlSerializer
 {
@@ -62,21 +62,27 @@ public class XmlReader implements XmlSerializer
 	public String getCurrentPath()
 	{
 		String path = "";
-		for (Element e = current; e != null; e = e.getParent()) path = "/" + e.getName() + path;
+		for (Element e = current; e != null; e = e.getParent()) {
+			int n = 1;
+			if (e.getParent() != null) for (Object o : e.getParent().getChildren().subList(0, e.getParent().getChildren().indexOf(e))) if (((Element)o).getName().equals(e.getName())) n++;
+			path = "/" + e.getName() + (n > 1 ? "[" + n + "]" : "") + path;
+		}
 		return path;
 	}
 
-	/** Moves to the first element on an absolute path; false, and no move, when there is none. */
+	/** Moves to the element on an absolute path; false, and no move, when there is none. */
 	public boolean moveTo(String path)
 	{
 		String[] names = path.substring(path.startsWith("/") ? 1 : 0).split("/");
 		if (!names[0].equals(root.getName())) return false;
 		Element e = root;
 		for (int i = 1; i < names.length && e != null; i++) {
+			String[] step = names[i].split("\\[|\\]");
+			int n = step.length > 1 ? Integer.parseInt(step[1]) : 1;
 			Element next = null;
 			for (int j = 0; j < e.getChildren().size() && next == null; j++) {
 				Element c = (Element)e.getChildren().elementAt(j);
-				if (c.getName().equals(names[i])) next = c;
+				if (c.getName().equals(step[0]) && --n == 0) next = c;
 			}
 			e = next;
 		}
