@@ -25,6 +25,7 @@ import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.PresenceBuilder;
 import org.jivesoftware.smack.packet.SimpleIQ;
 import org.jivesoftware.smack.packet.Stanza;
+import org.jivesoftware.smack.packet.UnparsedIQ;
 import org.jivesoftware.smack.packet.XmlEnvironment;
 import org.jivesoftware.smack.proxy.ProxyInfo;
 import org.jivesoftware.smack.roster.Roster;
@@ -345,7 +346,7 @@ public class XmppEngine {
 			IQ q = new SimpleIQ("query", namespace) { };
 			q.setTo(conn().getXMPPServiceDomain());
 			IQ r = conn.createStanzaCollectorAndSend(q).nextResultOrThrow();
-			events.onValue(1, r.toXML().toString());
+			events.onValue(1, (r instanceof UnparsedIQ ? ((UnparsedIQ) r).getContent() : r.toXML()).toString());
 		}
 		catch (Exception e) { throw fail(e); }
 	}

@@ -2,18 +2,22 @@ package CalvoTix;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
 
 /**
  * Against the prosody of stubs/prosody/start.sh: 127.0.0.1:5222, accounts alice and bob. The accounts are
@@ -129,5 +133,19 @@ class XmppAgentTest {
 		assertEquals("bob@localhost", p[1]);
 		assertEquals("at lunch", p[3]);
 		assertEquals("AWAY", alice.fetchValue("bob@localhost"));
+	}
+
+	@Test
+	void discoInfoQueryGivesServerXml() throws Exception {
+		alice.connect();
+		alice.sendQuery("http://jabber.org/protocol/disco#info");
+		String xml = (String) next(aliceEvents, "onValue")[2];
+		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+		f.setNamespaceAware(true);
+		Element q = f.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+		assertEquals("query", q.getLocalName(), xml);
+		assertEquals("http://jabber.org/protocol/disco#info", q.getNamespaceURI());
+		Element id = (Element) q.getElementsByTagNameNS("http://jabber.org/protocol/disco#info", "identity").item(0);
+		assertEquals("server", id.getAttribute("category"), xml);
 	}
 }
