@@ -421,9 +421,9 @@ public class SmppSession
 
 	private void cimdRead(InputStream in)
 	{
+		ByteArrayOutputStream frame = new ByteArrayOutputStream();
 		try
 		{
-			ByteArrayOutputStream frame = new ByteArrayOutputStream();
 			for (int c; (c = in.read()) >= 0; )
 			{
 				if (c == 2) frame.reset();
@@ -435,6 +435,7 @@ public class SmppSession
 		{
 			// connection closed
 		}
+		if (frame.toString(StandardCharsets.ISO_8859_1).startsWith("52:")) return; // closed after the logout's answer: release() closes
 		if (socket != null && !socket.isClosed()) sink.fireError(2, "CIMD2 connection closed by the SMSC");
 		close();
 	}

@@ -234,6 +234,19 @@ class SmppSettingsTest {
 	}
 
 	@Test
+	void cimdLogoutIsNoError() throws Exception {
+		start("CIMD2");
+		for (int i = 0; i < 5; i++) {
+			sms.connect();
+			sms.release();
+			next("onClose");
+		}
+		Thread.sleep(200);
+		events.drainTo(skipped);
+		assertTrue(skipped.stream().noneMatch(e -> e[0].equals("onError")), () -> java.util.Arrays.deepToString(skipped.toArray()));
+	}
+
+	@Test
 	void encodesAndDecodesBytes() {
 		byte[] gsm = sms.encodeBytes(0, "@Ω€".getBytes(StandardCharsets.UTF_8));
 		assertArrayEquals(new byte[] { 0x00, 0x15, 0x1B, 0x65 }, gsm);
