@@ -95,6 +95,8 @@ public class InflatingInputStream extends InputStream implements CompressionStre
 		if (off < 0 || off + len > b.length) {
 			throw new ArrayIndexOutOfBoundsException("Array index out of bounds.");
 		}
+		if (len == 0)
+			return 0;
 		while (true) {
 			int count = inflater.inflate(b, off, len);
 			if (crc != null)

@@ -122,7 +122,7 @@ class CompressionTest {
 		byte[] data = highCrcText();
 		InflatingInputStream in = new InflatingInputStream(new ByteArrayInputStream(deflate(data)), new DecompressState(), 7,
 				crc(data), true);
-		assertArrayEquals(data, readAll(in));
+		assertArrayEquals(data, in.readAllBytes());
 		in.close();
 	}
 
