@@ -130,7 +130,7 @@ public class DerReader2 {
 
 	public int peekTag() {
 		if (pos >= end)
-			throw truncated();
+			return -1;
 		return buf[pos] & 0xff;
 	}
 

@@ -54,6 +54,14 @@ class DerTest {
 		DerReader2 w = new DerReader2();
 		record.writeTo(w);
 		assertArrayEquals(rec, w.toByteArray());
+		// and written without [0], read back
+		record.extensionSection.setPresent(false);
+		w = new DerReader2();
+		record.writeTo(w);
+		CompositeStreamRecord without = new CompositeStreamRecord();
+		without.readFrom(new DerReader2(w.toByteArray()));
+		assertFalse(without.extensionSection.isPresent());
+		assertEquals(300, without.bodySection.value.length);
 
 		// nested codecs of the other element vocabularies, read and written back
 		byte[] pkt = new DERSequence(new ASN1Encodable[] { new ASN1Integer(2), new DERSequence(new ASN1Encodable[] {
