@@ -6,8 +6,9 @@ import java.io.ByteArrayOutputStream;
  * Mode engine for a block transform that works in place on {@code block} (also named
  * {@code buffer}). A subclass overrides one of the hooks processBlock, transform or process.
  * Modes: 1 CBC, 2 ECB, 3 OFB, 4 CFB; padding: 1 none, 2 PKCS#7. CFB and OFB, and stateful
- * (stream) transforms, only run the transform forward, so they encrypt and decrypt alike, byte by
- * byte; CBC and ECB go block by block, and a decryptor's hook runs the inverse cipher.
+ * (stream) transforms, only run the transform forward, byte by byte; OFB and stateful transforms
+ * encrypt and decrypt alike, but CFB feeds back the cipher text, so a CFB decryptor clears
+ * encrypting. CBC and ECB go block by block, and a decryptor's hook runs the inverse cipher.
  * BlockCipher2, BlockCipherStreamBase and CipherStreamBase are other names for this class.
  */
 public class BlockCipherBase implements Compressor, SymmetricCipher, StreamCodec {

@@ -10,7 +10,7 @@ class BlockCipherStream extends BlockCipherBase
     private int[] subKeys;
     private int[] tables;
     
-    BlockCipherStream( byte[] key, byte[] iv, int mode, int padding )
+    BlockCipherStream( byte[] key, byte[] iv, int mode, int padding, boolean encrypt )
     {
         super(iv, 16, 16, mode, padding);
         
@@ -21,6 +21,7 @@ class BlockCipherStream extends BlockCipherBase
         
         canEncrypt = true;
         canDecrypt = true;
+        encrypting = encrypt;
     }
 
     @Override

@@ -18,7 +18,7 @@ class CipherBlockMode extends BlockCipher2 {
 	 * @param iv initialization vector
 	 */
 	CipherBlockMode(
-			byte[] key128, byte[] iv, int dataLength, int dataOffset) {
+			byte[] key128, byte[] iv, int dataLength, int dataOffset, boolean encrypt) {
 		super(iv, 8, 8, dataLength, dataOffset);
 
 		// Expand the key; the returned value is the round count
@@ -27,6 +27,7 @@ class CipherBlockMode extends BlockCipher2 {
 		initialized = true;
 
 		padding = true;
+		encrypting = encrypt;
 	}
 
 	/**

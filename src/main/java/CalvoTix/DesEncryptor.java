@@ -8,11 +8,11 @@ class DesEncryptor extends BlockCipher2
 {
   private int[] keySchedule;
   
-  DesEncryptor(byte[] keyData, byte[] data, int offset, int length_r)
+  DesEncryptor(byte[] keyData, byte[] data, int offset, int length_r, boolean encrypt)
   {
     super(data, 8, 8, offset, length_r);
     keySchedule = DesCore.expandKey(keyData);
-    encrypting = true;
+    encrypting = encrypt;
     initialized = true;
   }
   

@@ -5,13 +5,14 @@ class IdeaBlockCipherStream extends BlockCipherStreamBase
 
     private short[] roundKeys;
 
-    IdeaBlockCipherStream(byte[] key, byte[] iv, int offset, int direction)
+    IdeaBlockCipherStream(byte[] key, byte[] iv, int offset, int direction, boolean encrypt)
     {
         super(iv, 8, 8, offset, direction);
         roundKeys = new short[52];
         IdeaCipher.expandKey(key, roundKeys);
         ready = true;
         enabled = true;
+        encrypting = encrypt;
     }
 
     @Override

@@ -84,11 +84,14 @@ class CipherTest {
 	@Test
 	void blockTransformsMatchReferenceEngines() throws Exception {
 		byte[] k16 = bytes(16), k32 = bytes(32), k8 = bytes(8), iv = new byte[16];
-		ecbMatches(new BlockCipherStream(k32, iv, 2, 1), new TwofishEngine(), k32, 16);
-		ecbMatches(new CipherBlockMode(k16, iv, 2, 1), new CAST5Engine(), k16, 8);
-		ecbMatches(new IdeaBlockCipherStream(k16, iv, 2, 1), new IDEAEngine(), k16, 8);
+		ecbMatches(new BlockCipherStream(k32, iv, 2, 1, true), new TwofishEngine(), k32, 16);
+		ecbMatches(new CipherBlockMode(k16, iv, 2, 1, true), new CAST5Engine(), k16, 8);
+		ecbMatches(new IdeaBlockCipherStream(k16, iv, 2, 1, true), new IDEAEngine(), k16, 8);
 		byte[] data = bytes(16);
-		assertArrayEquals(jdk("DES/ECB/NoPadding", "DES", k8, null, data), new DesEncryptor(k8, iv, 2, 1).doFinal(data, 0, 16));
+		assertArrayEquals(jdk("DES/ECB/NoPadding", "DES", k8, null, data), new DesEncryptor(k8, iv, 2, 1, true).doFinal(data, 0, 16));
+		// CFB decryption feeds back the cipher text
+		byte[] iv8 = bytes(8), ct = jdk("DES/CFB/NoPadding", "DES", k8, iv8, data);
+		assertArrayEquals(data, new DesEncryptor(k8, iv8, 4, 1, false).doFinal(ct, 0, 16));
 
 		// TEA on its own: one block each way
 		int[] key = new int[4];
