@@ -19,6 +19,8 @@ class BlockEncryptor extends BlockCipherBase {
 		encrypting = encrypt;
 		try {
 			cipher = Cipher.getInstance(algorithm + "/ECB/NoPadding");
+			if (key.length == 16 && algorithm.equals("DESede")) // two-key 3DES: K1, K2, K1
+				key = java.nio.ByteBuffer.allocate(24).put(key).put(key, 0, 8).array();
 			boolean inverse = !encrypt && (mode == 1 || mode == 2);
 			cipher.init(inverse ? Cipher.DECRYPT_MODE : Cipher.ENCRYPT_MODE, new SecretKeySpec(key, algorithm));
 		} catch (Exception e) {

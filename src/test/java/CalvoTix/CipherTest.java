@@ -49,12 +49,16 @@ class CipherTest {
 
 	@Test
 	void tripleDesProviderMatchesJdk() throws Exception {
-		AesCryptoProvider provider = new AesCryptoProvider();
-		provider.setKey(bytes(24));
-		byte[] key = provider.getKey(), iv = bytes(8), data = bytes(30);
-		byte[] ct = provider.createEncryptor(key, iv).processArray(data, 0, data.length);
-		assertArrayEquals(jdk("DESede/CBC/PKCS5Padding", "DESede", key, iv, data), ct);
-		assertArrayEquals(data, provider.createDecryptor(key, iv).processArray(ct, 0, ct.length));
+		for (int size : new int[] { 24, 16 }) {
+			AesCryptoProvider provider = new AesCryptoProvider();
+			provider.setKey(bytes(size));
+			byte[] key = provider.getKey(), iv = bytes(8), data = bytes(30);
+			// a 16-byte key is two-key 3DES: K1, K2, K1
+			byte[] jdkKey = java.nio.ByteBuffer.allocate(24).put(key).put(key, 0, 24 - size).array();
+			byte[] ct = provider.createEncryptor(key, iv).processArray(data, 0, data.length);
+			assertArrayEquals(jdk("DESede/CBC/PKCS5Padding", "DESede", jdkKey, iv, data), ct);
+			assertArrayEquals(data, provider.createDecryptor(key, iv).processArray(ct, 0, ct.length));
+		}
 	}
 
 	@Test
