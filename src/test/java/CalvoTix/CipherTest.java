@@ -49,12 +49,16 @@ class CipherTest {
 
 	@Test
 	void tripleDesProviderMatchesJdk() throws Exception {
-		AesCryptoProvider provider = new AesCryptoProvider();
-		provider.setKey(bytes(24));
-		byte[] key = provider.getKey(), iv = bytes(8), data = bytes(30);
-		byte[] ct = provider.createEncryptor(key, iv).processArray(data, 0, data.length);
-		assertArrayEquals(jdk("DESede/CBC/PKCS5Padding", "DESede", key, iv, data), ct);
-		assertArrayEquals(data, provider.createDecryptor(key, iv).processArray(ct, 0, ct.length));
+		for (int size : new int[] { 24, 16 }) {
+			AesCryptoProvider provider = new AesCryptoProvider();
+			provider.setKey(bytes(size));
+			byte[] key = provider.getKey(), iv = bytes(8), data = bytes(30);
+			// a 16-byte key is two-key 3DES: K1, K2, K1
+			byte[] jdkKey = java.nio.ByteBuffer.allocate(24).put(key).put(key, 0, 24 - size).array();
+			byte[] ct = provider.createEncryptor(key, iv).processArray(data, 0, data.length);
+			assertArrayEquals(jdk("DESede/CBC/PKCS5Padding", "DESede", jdkKey, iv, data), ct);
+			assertArrayEquals(data, provider.createDecryptor(key, iv).processArray(ct, 0, ct.length));
+		}
 	}
 
 	@Test
@@ -84,11 +88,14 @@ class CipherTest {
 	@Test
 	void blockTransformsMatchReferenceEngines() throws Exception {
 		byte[] k16 = bytes(16), k32 = bytes(32), k8 = bytes(8), iv = new byte[16];
-		ecbMatches(new BlockCipherStream(k32, iv, 2, 1), new TwofishEngine(), k32, 16);
-		ecbMatches(new CipherBlockMode(k16, iv, 2, 1), new CAST5Engine(), k16, 8);
-		ecbMatches(new IdeaBlockCipherStream(k16, iv, 2, 1), new IDEAEngine(), k16, 8);
+		ecbMatches(new BlockCipherStream(k32, iv, 2, 1, true), new TwofishEngine(), k32, 16);
+		ecbMatches(new CipherBlockMode(k16, iv, 2, 1, true), new CAST5Engine(), k16, 8);
+		ecbMatches(new IdeaBlockCipherStream(k16, iv, 2, 1, true), new IDEAEngine(), k16, 8);
 		byte[] data = bytes(16);
-		assertArrayEquals(jdk("DES/ECB/NoPadding", "DES", k8, null, data), new DesEncryptor(k8, iv, 2, 1).doFinal(data, 0, 16));
+		assertArrayEquals(jdk("DES/ECB/NoPadding", "DES", k8, null, data), new DesEncryptor(k8, iv, 2, 1, true).doFinal(data, 0, 16));
+		// CFB decryption feeds back the cipher text
+		byte[] iv8 = bytes(8), ct = jdk("DES/CFB/NoPadding", "DES", k8, iv8, data);
+		assertArrayEquals(data, new DesEncryptor(k8, iv8, 4, 1, false).doFinal(ct, 0, 16));
 
 		// TEA on its own: one block each way
 		int[] key = new int[4];
