@@ -11,6 +11,7 @@ public class MailAttachment {
 	private String contentType;
 	private InputStream stream;
 	private String description;
+	private byte[] bytes;
 
 	public MailAttachment() {}
 
@@ -34,7 +35,9 @@ public class MailAttachment {
 	public void setFileName(String fileName) { this.fileName = fileName; }
 	public String getContentType() { return contentType; }
 	public InputStream getStream() { return stream; }
-	public void setStream(InputStream stream) { this.stream = stream; }
+	public void setStream(InputStream stream) { this.stream = stream; bytes = null; }
+	/** The stream's bytes, read once and kept, so that a resend carries them again. */
+	public byte[] getBytes() throws java.io.IOException { return bytes != null ? bytes : (bytes = stream.readAllBytes()); }
 	public String getDescription() { return description; }
 	public void setDescription(String description) { this.description = description; }
 }

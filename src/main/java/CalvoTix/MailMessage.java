@@ -38,7 +38,7 @@ public class MailMessage {
 	private int authType, importance, deliveryOption, sensitivity, messageSize, port;
 	private String username = "", password = "", subject = "", from = "", to = "", cc = "", hostName = "", serverHost = "";
 	private String signature = "", sensitivityName = "", organization = "", category = "", messageId = "", contentType = "";
-	private String charsetName = "", body = "";
+	private String charsetName = "", body = "", textType = "";
 	private InputStream bodyStream;
 	private MimeMessage prepared;
 	private Transport transport;
@@ -85,7 +85,7 @@ public class MailMessage {
 	public void setSensitivityName(String v) { sensitivityName = v; }
 	public String getMessageId() { return messageId; }
 	public String getContentType() { return contentType; }
-	public void setContentType(String v) { contentType = v; }
+	public void setContentType(String v) { contentType = textType = v; }
 	public String getOrganization() { return organization; }
 	public String getOrganizationUnit() { return organization; }
 	public void setOrganizationUnit(String v) { organization = v; }
@@ -155,7 +155,7 @@ public class MailMessage {
 		} catch (MessagingException e) {
 			throw fail(e);
 		} catch (ConnectionException e) {
-			events.fireError(e.getCode());
+			if (e.getCause() == null) events.fireError(e.getCode());
 			throw e;
 		} finally {
 			if (own) disconnect();
@@ -190,7 +190,7 @@ public class MailMessage {
 				set(m, h.getName(), h.getEncoding() == null || h.getEncoding().isEmpty() ? v : MimeUtility.encodeText(v, h.getEncoding(), null));
 			}
 			String text = signature.isEmpty() ? body : body + "\r\n-- \r\n" + signature;
-			String type = (contentType.isEmpty() ? "text/plain" : contentType) + "; charset=" + cs;
+			String type = (textType.isEmpty() ? "text/plain" : textType) + "; charset=" + cs;
 			if (attachmentFields.isEmpty()) {
 				m.setContent(text, type);
 			} else {
@@ -202,7 +202,7 @@ public class MailMessage {
 					MailAttachment a = (MailAttachment) o;
 					MimeBodyPart p = new MimeBodyPart();
 					if (a.getStream() != null) {
-						p.setDataHandler(new jakarta.activation.DataHandler(new ByteArrayDataSource(a.getStream(), a.getContentType() == null ? "application/octet-stream" : a.getContentType())));
+						p.setDataHandler(new jakarta.activation.DataHandler(new ByteArrayDataSource(a.getBytes(), a.getContentType() == null ? "application/octet-stream" : a.getContentType())));
 					} else {
 						p.attachFile(a.getPath(), a.getContentType(), null);
 					}
@@ -280,7 +280,7 @@ public class MailMessage {
 		headerFields.clear();
 		attachmentFields.clear();
 		recipientFields.clear();
-		subject = from = to = cc = body = messageId = contentType = "";
+		subject = from = to = cc = body = messageId = contentType = textType = "";
 		prepared = null;
 		bodyStream = null;
 	}

@@ -224,9 +224,8 @@ public class MailSession {
 			progress(0);
 			transport.sendMessage(m, rcpt);
 			progress(100);
-			messageId = m.getMessageID();
 			status(250, "Message sent");
-			if (events != null) events.onMessage(messageId);
+			if (events != null) events.onMessage(m.getMessageID());
 			if (service != null) {
 				service.fireBytesEvent(0, m.getSize(), rcpt.length);
 				service.fireDoneEvent(0);
@@ -234,7 +233,7 @@ public class MailSession {
 		} catch (MessagingException e) {
 			throw fail(e);
 		} catch (ConnectionException e) {
-			error(e.getCode(), e.getMessage());
+			if (e.getCause() == null) error(e.getCode(), e.getMessage());
 			throw e;
 		} finally {
 			busy = false;
@@ -262,7 +261,7 @@ public class MailSession {
 	}
 
 	/** Saves the message as the file named by its Message-ID in the queue folder, and keeps it in data. */
-	public void saveToFile() { data = write(messageFile()); }
+	public void saveToFile() { data = write(null); }
 
 	public void loadFromFile() {
 		try {
@@ -360,8 +359,8 @@ public class MailSession {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			m.writeTo(out);
 			QUEUE_DIR.mkdirs();
-			Files.write(f.toPath(), out.toByteArray());
-			messageId = m.getMessageID();
+			if (f == null) messageId = m.getMessageID();
+			Files.write((f == null ? messageFile() : f).toPath(), out.toByteArray());
 			return out.toByteArray();
 		} catch (MessagingException | IOException e) {
 			throw fail(e);
@@ -434,7 +433,7 @@ public class MailSession {
 		}
 		try {
 			if (in != null) {
-				p.setDataHandler(new jakarta.activation.DataHandler(new ByteArrayDataSource(in, type == null ? "application/octet-stream" : type)));
+				p.setDataHandler(new jakarta.activation.DataHandler(new ByteArrayDataSource(((MailAttachment) a).getBytes(), type == null ? "application/octet-stream" : type)));
 			} else {
 				p.attachFile(path, type, null);
 			}

@@ -91,17 +91,19 @@ class MailFolderTest {
 		c.setCc("bob@localhost");
 		c.setSubject("Queued");
 		c.sendMailWithQueue();
+		c.sendMailWithQueue();
 		assertEquals(0, mail.getReceivedMessages().length);
 
 		MailSettings2 s = settings();
 		s.setServer(smtp);
 		s.load();
-		assertEquals(1, s.getFileCount());
+		assertEquals(2, s.getFileCount());
 		assertEquals("queued", s.getFileExtension(0));
 		s.flushQueue();
 		assertEquals(0, s.getFileCount());
-		assertEquals(List.of("sent to bob@localhost"), seen);
+		assertEquals(List.of("sent to bob@localhost", "sent to bob@localhost"), seen);
 		assertEquals("Queued", mail.getReceivedMessages()[0].getSubject());
+		assertNotEquals(mail.getReceivedMessages()[0].getMessageID(), mail.getReceivedMessages()[1].getMessageID());
 	}
 
 	@Test

@@ -84,10 +84,12 @@ class MailSendTest {
 		assertTrue(ev.seen.contains("attachment " + att.getName() + " 1"));
 		assertTrue(ev.seen.contains("bytes 3"));
 		assertEquals("done 0", ev.seen.get(ev.seen.size() - 1));
+		m.sendMessage();
+		assertNotEquals(r.getMessageID(), mail.getReceivedMessages()[3].getMessageID());
 	}
 
 	@Test
-	void refusedLoginIsReported() {
+	void refusedLoginIsReported() throws Exception {
 		Events ev = new Events();
 		Mailer m = new Mailer(ev);
 		m.setHost("127.0.0.1");
@@ -96,10 +98,31 @@ class MailSendTest {
 		m.setPassword("wrong");
 		m.setFrom("bob@localhost");
 		m.setTo("ann@localhost");
+		m.addAttachmentStream("a.txt", new ByteArrayInputStream("streamed".getBytes()));
 		FacebookRuntimeException e = assertThrows(FacebookRuntimeException.class, m::sendMessage);
 		assertEquals(535, ((ConnectionException) e.getCause()).getCode());
-		assertTrue(ev.seen.contains("error 535"));
+		assertEquals(List.of("error 535"), ev.seen.stream().filter(s -> s.startsWith("error")).toList());
 		assertEquals(0, mail.getReceivedMessages().length);
+		m.setPassword("secret");
+		m.sendMessage();
+
+		Events fe = new Events();
+		MailMessageFacade f = new MailMessageFacade(fe);
+		f.setServerHost("127.0.0.1");
+		f.setPort(port());
+		f.setUsername("bob");
+		f.setPassword("wrong");
+		f.setFrom("bob@localhost");
+		f.addRecipient("cid@localhost");
+		f.addRecipient("dan@localhost");
+		f.addAttachment("b.txt", new ByteArrayInputStream("streamed".getBytes()));
+		assertThrows(FacebookRuntimeException.class, f::send);
+		assertEquals(List.of("error 535"), fe.seen.stream().filter(s -> s.startsWith("error")).toList());
+		f.setPassword("secret");
+		f.send();
+		MimeMessage[] got = mail.getReceivedMessages();
+		assertEquals(3, got.length);
+		for (MimeMessage r : got) assertEquals("streamed", new String(((Multipart) r.getContent()).getBodyPart(1).getInputStream().readAllBytes()));
 	}
 
 	@Test
@@ -133,7 +156,6 @@ class MailSendTest {
 		c.setCc("ann@localhost");
 		c.setSubject("Saved");
 		c.setBody("kept on disk");
-		c.setMessageId("<saved-" + System.nanoTime() + "@localhost>");
 		c.saveToFile();
 		String raw = new String(c.getData(), "ISO-8859-1");
 		assertTrue(raw.contains("Subject: Saved"));
@@ -141,6 +163,7 @@ class MailSendTest {
 		MailClient back = new MailClient();
 		back.setMessageId(c.getMessageId());
 		back.loadFromFile();
+		assertEquals(c.getMessageId(), back.getMessageId());
 		assertEquals("Saved", back.getSubject());
 		assertEquals("ann@localhost", back.getCc());
 		assertEquals("kept on disk", back.getBody());
