@@ -87,7 +87,7 @@ public class AccountConfig {
 	public String getAccountName() { return accountName; }
 	public void setAccountName(String v) { accountName = v; }
 	public String getFolder() { return folder; }
-	public void setFolder(String v) { folder = v; }
+	public void setFolder(String v) { if (!v.equals(folder)) lastUid = 0; folder = v; }
 	public Vector getAttachments() { return attachments; }
 	public Vector getCustomHeaders() { return customHeaders; }
 	public Vector getRecipients() { return recipients; }
@@ -158,7 +158,8 @@ public class AccountConfig {
 	public void open() {
 		connect();
 		try {
-			if (inbox != null && inbox.isOpen()) return;
+			if (inbox != null && inbox.isOpen() && inbox.getFullName().equals(folder)) return;
+			if (inbox != null && inbox.isOpen()) inbox.close(false);
 			inbox = store.getFolder(folder);
 			inbox.open(Folder.READ_WRITE);
 		} catch (MessagingException e) {
@@ -196,6 +197,7 @@ public class AccountConfig {
 	public void sync() {
 		open();
 		try {
+			((IMAPFolder) inbox).doCommand(p -> { p.simpleCommand("NOOP", null); return null; });
 			read(((UIDFolder) inbox).getMessagesByUID(lastUid + 1, UIDFolder.LASTUID), 1);
 		} catch (MessagingException | IOException e) {
 			throw fail("sync", e);

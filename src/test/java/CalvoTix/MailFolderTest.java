@@ -7,8 +7,10 @@ import com.icegreen.greenmail.user.GreenMailUser;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
+import jakarta.mail.Flags;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -54,7 +56,7 @@ class MailFolderTest {
 	}
 
 	@Test
-	void folderIsReadRefreshedAndSynced() {
+	void folderIsReadRefreshedAndSynced() throws Exception {
 		bob.deliver(GreenMailUtil.newMimeMessage(raw("first")));
 		MailSettings2 s = settings();
 		s.setServer("127.0.0.1:" + mail.getImap().getPort());
@@ -66,9 +68,8 @@ class MailFolderTest {
 
 		bob.deliver(GreenMailUtil.newMimeMessage(raw("second")));
 		seen.clear();
-		s.refresh();
 		s.sync();
-		assertEquals(List.of("count 2", "record 1 second"), seen);
+		assertEquals(List.of("record 1 second"), seen);
 		assertEquals("second", s.getSubject());
 
 		s.removeItem(0);
@@ -77,6 +78,12 @@ class MailFolderTest {
 		s.refresh();
 		assertEquals(List.of("count 1"), seen);
 		assertThrows(ConfigRuntimeException.class, () -> s.removeItem(5));
+
+		mail.getManagers().getImapHostManager().createMailbox(bob, "Archive").appendMessage(GreenMailUtil.newMimeMessage(raw("archived")), new Flags(), new Date());
+		seen.clear();
+		s.setFolder("Archive");
+		s.receive();
+		assertEquals(List.of("count 1", "record 0 archived"), seen);
 		s.disconnect();
 	}
 
