@@ -47,6 +47,7 @@ public class GraphStandIn {
 	private final Map<String, String> apps = new HashMap<>();
 	private final Map<String, String> codes = new HashMap<>();
 	private final Map<String, Object> permissions = new LinkedHashMap<>();
+	private final Map<String, Map<String, Object>> granted = new HashMap<>();
 	private final List<Object> places;
 	private final String oauthUser;
 	private final AtomicLong nextId = new AtomicLong(900000);
@@ -56,6 +57,8 @@ public class GraphStandIn {
 		for (Object o : (List<Object>) seed.get("objects")) {
 			Map<String, Object> obj = (Map<String, Object>) o;
 			objects.put((String) obj.get("id"), obj);
+			if (obj.containsKey("access_token"))
+				tokens.put((String) obj.get("access_token"), (String) obj.get("id"));
 		}
 		((Map<String, Object>) seed.get("edges")).forEach((k, v) -> edges.put(k, new ArrayList<>((List<String>) (List<?>) v)));
 		((Map<String, Object>) seed.get("tokens")).forEach((k, v) -> tokens.put(k, (String) v));
@@ -139,12 +142,12 @@ public class GraphStandIn {
 			error(ex, 400, "Unsupported get request.", "GraphMethodException", 100);
 			return;
 		}
-		String id = parts.get(0);
+		String id = objects.values().stream().filter(o -> parts.get(0).equals(o.get("username"))).map(o -> (String) o.get("id")).findFirst().orElse(parts.get(0));
 		if (id.equals("search")) {
 			List<Object> found = new ArrayList<>();
 			String q = params.getOrDefault("q", "").toLowerCase();
 			for (Map<String, Object> o : objects.values())
-				if (String.valueOf(o.get("name")).toLowerCase().contains(q)
+				if ((String.valueOf(o.get("name")).toLowerCase().contains(q) || String.valueOf(o.get("message")).toLowerCase().contains(q))
 						&& (!params.containsKey("type") || params.get("type").equals(o.get("type")))
 						&& (!params.containsKey("center") || near(o, params.get("center"), Double.parseDouble(params.getOrDefault("distance", "5000")))))
 					found.add(fields(o, params.get("fields")));
@@ -172,7 +175,7 @@ public class GraphStandIn {
 		String edge = Map.of("posts", "feed", "statuses", "feed", "wall", "feed").getOrDefault(parts.get(1), parts.get(1));
 		List<String> list = edges.computeIfAbsent(id + "/" + edge, k -> new ArrayList<>());
 		if (edge.equals("permissions")) {
-			json(ex, Map.of("data", List.of(permissions)));
+			json(ex, Map.of("data", List.of(granted.getOrDefault(params.get("access_token"), permissions))));
 		} else if (edge.equals("insights")) {
 			List<Object> found = new ArrayList<>();
 			for (String i : list) {
@@ -191,6 +194,7 @@ public class GraphStandIn {
 			Map<String, Object> o = new LinkedHashMap<>();
 			String newId = (edge.equals("feed") ? id + "_" : "") + nextId.incrementAndGet();
 			o.put("id", newId);
+			o.put("type", edge.equals("feed") ? "post" : edge.replaceAll("s$", ""));
 			o.put("from", Map.of("id", user, "name", objects.get(user).get("name")));
 			o.put("created_time", OffsetDateTime.now().format(TIME));
 			o.putAll(params);
@@ -199,8 +203,8 @@ public class GraphStandIn {
 			json(ex, Map.of("id", newId));
 		} else {
 			List<Object> found = new ArrayList<>();
-			long since = Long.parseLong(params.getOrDefault("since", "0"));
-			long until = Long.parseLong(params.getOrDefault("until", String.valueOf(Long.MAX_VALUE)));
+			long since = epoch(params.getOrDefault("since", "0"));
+			long until = epoch(params.getOrDefault("until", String.valueOf(Long.MAX_VALUE)));
 			for (String i : list) {
 				Map<String, Object> o = objects.get(i);
 				if (o == null)
@@ -228,6 +232,11 @@ public class GraphStandIn {
 			out.put("paging", Map.of("next", url.toString()));
 		}
 		return out;
+	}
+
+	/** Epoch seconds of a since/until value given as epoch seconds or as an ISO-8601 date-time. */
+	private static long epoch(String value) {
+		return value.matches("-?\\d+") ? Long.parseLong(value) : OffsetDateTime.parse(value).toEpochSecond();
 	}
 
 	/** Whether an object's location lies within a distance (meters) of a "lat,lon" center. */
@@ -278,6 +287,11 @@ public class GraphStandIn {
 		}
 		String code = UUID.randomUUID().toString().replace("-", "");
 		codes.put(code, params.get("client_id") + " " + redirect);
+		Map<String, Object> scope = new LinkedHashMap<>();
+		for (String s : params.getOrDefault("scope", "").split("[, ]+"))
+			if (!s.isEmpty())
+				scope.put(s, 1);
+		granted.put(code, scope);
 		String location = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code
 			+ (params.containsKey("state") ? "&state=" + URLEncoder.encode(params.get("state"), StandardCharsets.UTF_8) : "");
 		ex.getResponseHeaders().set("Location", location);
@@ -292,11 +306,14 @@ public class GraphStandIn {
 		}
 		String user;
 		long expires;
+		Map<String, Object> scope;
 		if ("fb_exchange_token".equals(params.get("grant_type"))) {
 			user = tokens.get(params.get("fb_exchange_token"));
+			scope = granted.get(params.get("fb_exchange_token"));
 			expires = 5183999;
 		} else {
 			String issued = codes.remove(String.valueOf(params.get("code")));
+			scope = granted.remove(String.valueOf(params.get("code")));
 			user = issued != null && issued.startsWith(client + " ") ? oauthUser : null;
 			expires = 7200;
 		}
@@ -306,6 +323,8 @@ public class GraphStandIn {
 		}
 		String token = "tok" + UUID.randomUUID().toString().replace("-", "");
 		tokens.put(token, user);
+		if (scope != null)
+			granted.put(token, scope);
 		send(ex, 200, "text/plain", "access_token=" + token + "&expires=" + expires);
 	}
 
