@@ -112,6 +112,23 @@ class GraphOpsTest {
 	}
 
 	@Test
+	void insertsAsThePageOfAuthenticateAsPage() throws Exception {
+		RSBItem page = connection("alice-token");
+		page.setAttr("authenticateaspage", "Example Bakery");
+		String id = values(engine.runScript("STATUSES.RSD", "POST", item("target", "me", "message", "Fresh rolls"), page, item("table", "Statuses")), "ID").get(0);
+		assertTrue(id.startsWith("200_"), id);
+	}
+
+	@Test
+	void searchesByUsernameAndByTheTextOfANewPost() throws Exception {
+		List<RSBItem> user = engine.run("<rsb:script><rsb:call op='facebookSearch' output='u'><rsb:push item='u'/></rsb:call></rsb:script>", "GET",
+			item("username", "carol.sample", "accesstoken", "alice-token"), null, null);
+		assertEquals(List.of("Carol Sample"), values(user, "name"));
+		table("Statuses", "POST", item("target", "me", "message", "Rye loaves ready"));
+		assertEquals(List.of("Rye loaves ready"), values(table("Posts", "GET", item("searchterms", "rye")), "Message"));
+	}
+
+	@Test
 	void tableLayerListsTablesAndColumnsGetsDataAndTestsTheConnection() throws Exception {
 		engine.runScript("SYS_CONNECT.RSD", "GET", item(), connection("alice-token"), null);
 		List<RSBItem> tables = engine.run("<rsb:script><rsb:call op='facebookadoGetTables' output='t'><rsb:push item='t'/></rsb:call></rsb:script>", "GET", item(), null, null);
