@@ -91,7 +91,7 @@ class FacebookFacadesTest {
 		f.setAppSecret("test-app-secret");
 		f.setFields("id,message,from,created_time");
 		f.setMaxItems(2);
-		f.setEndDate(UNTIL);
+		f.setEndDate("2024-01-03T08:00:00Z");
 		f.setRetryCount(1);
 		f.setLanguage("en_US");
 		f.connect();
