@@ -83,15 +83,17 @@ public class FacebookQueryAttributes extends AttributeProviderBase {
 			List<RSBItem> items = queryContext.columnItems;
 			StringBuilder selectListSb = new StringBuilder();
 			if (queryContext.query.getStatement() != null && queryContext.query.getStatement().columns != null)
-				appendSelectNames(selectListSb, queryContext.query.getStatement().columns, items);
+				appendSelectNames(selectListSb, queryContext.query.getStatement(), items);
 			return selectListSb.toString();
 		}
 
 		return "";
 	}
 
-	private static void appendSelectNames(StringBuilder selectListSb, List<Parameter> params, List<RSBItem> items)
+	/** The fields of every column the statement reads: select list, function arguments, WHERE and ORDER BY. */
+	private static void appendSelectNames(StringBuilder selectListSb, Statement2 statement, List<RSBItem> items)
 			throws RSBException {
+		List<Parameter> params = statement.columns;
 		Vector<String> selectedNames = new Vector<String>();
 		boolean bAll = false;
 		for (Parameter parameter : params) {
@@ -107,7 +109,12 @@ public class FacebookQueryAttributes extends AttributeProviderBase {
 			}
 		} else {
 			Vector<Parameter> selectedColumns = new Vector<Parameter>();
-			for (Parameter parameter : params) {
+			Vector<Parameter> readColumns = new Vector<Parameter>(params);
+			appendWhereColumns(statement.where, readColumns);
+			for (int io = 0; statement instanceof SelectClause && io < ((SelectClause) statement).orderBy.size(); io++)
+				readColumns.add(new Parameter(((SelectClause) statement).orderBy.get(io).column, "", null));
+			for (int ip = 0; ip < readColumns.size(); ip++) {
+				Parameter parameter = readColumns.elementAt(ip);
 				if (parameter.kind == ColumnKind.Column) {
 					selectedColumns.add(parameter);
 				}
@@ -116,7 +123,7 @@ public class FacebookQueryAttributes extends AttributeProviderBase {
 					int cc = fc.arguments.size();
 					for (int i1 = 0; i1 < cc; i1++) {
 						if (fc.arguments.elementAt(i1) instanceof Parameter)
-							selectedColumns.add((Parameter)fc.arguments.elementAt(i1));
+							readColumns.add((Parameter)fc.arguments.elementAt(i1));
 					}
 				}
 			}
@@ -143,6 +150,14 @@ public class FacebookQueryAttributes extends AttributeProviderBase {
 			selectListSb.append(name);
 			i++;
 		}
+	}
+
+	private static void appendWhereColumns(Condition cond, Vector<Parameter> columns) {
+		if (cond instanceof AndCondition) {
+			appendWhereColumns(((AndCondition) cond).left, columns);
+			appendWhereColumns(((AndCondition) cond).right, columns);
+		} else if (cond != null)
+			columns.add(((Comparison) cond).column);
 	}
 
     private static void appendUpdatedLowerBound(Condition cond, StringBuilder sb,

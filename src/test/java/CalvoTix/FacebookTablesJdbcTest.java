@@ -51,6 +51,12 @@ class FacebookTablesJdbcTest {
 	}
 
 	@Test
+	void filtersAndSortsOnColumnsOutsideTheSelectList() throws Exception {
+		assertEquals(List.of("101"), query("SELECT ID FROM Friends WHERE Username = 'bob.example'"));
+		assertEquals(List.of("102|CAR", "101|BOB"), query("SELECT ID, UPPER(LEFT(Name,3)) FROM Friends ORDER BY Name DESC"));
+	}
+
+	@Test
 	void insertsAndDeletesAMilestone() throws Exception {
 		PreparedStatement insert = conn.prepareStatement("INSERT INTO Milestones (Target, Title, Description, StartTime) VALUES (?, ?, ?, ?)");
 		insert.setString(1, "400");

@@ -101,7 +101,7 @@ class JdbcDriverTest {
     assertEquals("apple", rs.getString(1));
     assertEquals(1577934245000L, rs.getTimestamp(3).getTime());
     assertFalse(rs.next());
-    assertEquals("tok1|name||2020-01-01|", one("SELECT Info, Name FROM Items WHERE UpdatedTime >= '2020-01-01' ORDER BY Likes LIMIT 1 OFFSET 1"));
+    assertEquals("tok1|name, updated_time, likes||2020-01-01|", one("SELECT Info, Name FROM Items WHERE UpdatedTime >= '2020-01-01' ORDER BY Likes LIMIT 1 OFFSET 1"));
     assertEquals("tok1|id, name, likes, updated_time|||apple", one("SELECT Info, * FROM Items WHERE Name = 'apple'"));
   }
 
