@@ -76,7 +76,7 @@ class FacebookTablesJdbcTest {
 
 	@Test
 	void readsInsightValuesById() throws Exception {
-		assertEquals(List.of("null|value", "2024-01-01T08:00:00+0000|40", "2024-01-02T08:00:00+0000|42"),
+		assertEquals(List.of("2024-01-01T08:00:00+0000|40", "2024-01-02T08:00:00+0000|42"),
 			query("SELECT EndTime, DataPoint1 FROM Insights WHERE ID = '200/insights/page_fans/lifetime'"));
 	}
 

@@ -10,8 +10,8 @@ import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBOperation;
 
 /**
- * Gets the values of an insight (a metric of a page, post or app) over a period. For each insight
- * the first item names its data points; each value then gives an item with its end time and data points.
+ * Gets the values of an insight (a metric of a page, post or app) over a period. Unless an id is given,
+ * the first item of each insight names its data points; each value gives an item with its end time and data points.
  */
 public class GetInsight extends Core implements RSBOperation {
 
@@ -68,7 +68,7 @@ public class GetInsight extends Core implements RSBOperation {
       if(values == 0) {
         continue;
       }
-      for(int j = 0; j <= values; j++) {
+      for(int j = ColumnUtils.isNullOrEmpty(context.getInput("id")) ? 0 : 1; j <= values; j++) {
         context.setOutput("id", getJsonText(ejsons, insight + "/id"));
         context.setOutput("name", getJsonText(ejsons, insight + "/name"));
         context.setOutput("period", getJsonText(ejsons, insight + "/period"));
@@ -112,7 +112,7 @@ public class GetInsight extends Core implements RSBOperation {
     sb.append(InfoFragments.footerSection);
     sb.append("<output name='description'    desc='The description of the insight.' />");
     sb.append("<output name='facebook:endtime'    desc='The end of the period of a value.' />");
-    sb.append("<output name='facebook:datapoint#' desc='The data points of a value; on the first item their names.' />");
+    sb.append("<output name='facebook:datapoint#' desc='The data points of a value; without an id, on the first item their names.' />");
     sb.append("</rsb:info>");
     return sb.toString();
   }
