@@ -291,8 +291,8 @@ public class StatementEngine {
     String method = m.verb.equals("INSERT") ? "POST" : m.verb.equals("UPDATE") ? "MERGE" : "DELETE";
     QueryContext qc = new QueryContext(parsed, parameters, t.info.columns);
     List<RSBItem> pushed = connection.runScript(t, method, input, new QueryItem(new FacebookQueryAttributes(), qc));
-    UpdateResult rs = new UpdateResult(itemsOf(pushed, new ArrayList<>(), t.getTableName()), parsed, connection, pushed.size());
-    connection.setUpdateCount(pushed.size());
+    UpdateResult rs = new UpdateResult(itemsOf(pushed, new ArrayList<>(), t.getTableName()), parsed, connection, Math.max(pushed.size(), 1));
+    connection.setUpdateCount(rs.updateCount);
     connection.setResults(null, rs);
     return rs;
   }

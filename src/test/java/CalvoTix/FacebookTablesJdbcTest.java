@@ -70,7 +70,7 @@ class FacebookTablesJdbcTest {
 		assertEquals(List.of(id + "|Founded"), query("SELECT ID, Title FROM Milestones WHERE Target = '400'"));
 		PreparedStatement delete = conn.prepareStatement("DELETE FROM Milestones WHERE ID = ?");
 		delete.setString(1, id);
-		delete.executeUpdate();
+		assertEquals(1, delete.executeUpdate());
 		assertEquals(List.of(), query("SELECT ID FROM Milestones WHERE Target = '400'"));
 	}
 

@@ -113,7 +113,7 @@ class JdbcDriverTest {
     assertTrue(keys.next());
     assertEquals("FIG", keys.getString("ID"));
     assertEquals(1, st.executeUpdate("UPDATE Items SET Name = 'x' WHERE ID = '2'"));
-    assertEquals(0, st.executeUpdate("DELETE FROM Items WHERE ID = '1'"));
+    assertEquals(1, st.executeUpdate("DELETE FROM Items WHERE ID = '1'"));
     assertFalse(st.execute("DELETE FROM Items WHERE ID = '9'"));
     assertEquals(1, st.getUpdateCount());
   }
