@@ -1,8 +1,11 @@
 package CalvoTix;
 
+import java.io.File;
+
 import belvomex.facebook.RSBContext;
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBItem;
+import belvomex.facebook.RSBLanguageService;
 import belvomex.facebook.RSBOperation;
 
 /**
@@ -27,7 +30,9 @@ public class ColumnListOperation implements RSBOperation
 	{
 		String table = ctx.getInput("query:table");
 		if (StringUtil.isNullOrEmpty(table)) throw new OperationException("The input query:table is required.");
-		ScriptInfo info = ScriptInfo.forScript(table + ".RSD");
+		String location = ((RSBLanguageService)ctx.getService("language.service")).getItem("_connection").getAttr("location");
+		ScriptInfo info = FacebookTables.getFacebookTables().getScript(table + ".RSD") == null && !StringUtil.isNullOrEmpty(location)
+			? ScriptInfo.read(PathUtil.readFile(ctx, new File(location, table + ".rsd").getPath())) : ScriptInfo.forScript(table + ".RSD");
 		for (int i = 0; i < info.columns.size(); i++) {
 			RSBItem column = info.columns.get(i);
 			ctx.setOutput("columnname", column.getAttr("name"));

@@ -3,6 +3,7 @@ package CalvoTix;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -14,6 +15,7 @@ import java.util.Properties;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The table scripts of FacebookTables through java.sql (behind the licence check), against the Graph stand-in. */
 @Tag("graph")
@@ -78,6 +80,17 @@ class FacebookTablesJdbcTest {
 	void readsInsightValuesById() throws Exception {
 		assertEquals(List.of("2024-01-01T08:00:00+0000|40", "2024-01-02T08:00:00+0000|42"),
 			query("SELECT EndTime, DataPoint1 FROM Insights WHERE ID = '200/insights/page_fans/lifetime'"));
+	}
+
+	@Test
+	void readsATableThatCreateInsightSchemaWroteToLocation(@TempDir Path dir) throws Exception {
+		Connection c = new ConnectionContext(new PropertyMap("jdbc:facebook:OAuthAccessToken=alice-token;Location=" + dir, new Properties()));
+		CallableStatement call = c.prepareCall("CALL CreateInsightSchema(?, ?, ?)");
+		call.setString(1, "page_views");
+		call.setString(2, "200");
+		call.setString(3, "day");
+		call.executeQuery();
+		assertEquals(List.of("2024-01-02T08:00:00+0000|7"), rows(c.createStatement().executeQuery("SELECT EndTime, value FROM page_views WHERE Target = '200'")));
 	}
 
 	@Test
