@@ -208,7 +208,7 @@ public class StatementEngine {
     return input;
   }
 
-  private static void comparisons(Condition c, List<Comparison> list) {
+  static void comparisons(Condition c, List<Comparison> list) {
     if (c instanceof AndCondition) {
       comparisons(((AndCondition)c).left, list);
       comparisons(((AndCondition)c).right, list);

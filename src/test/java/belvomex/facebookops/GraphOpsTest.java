@@ -127,7 +127,7 @@ class GraphOpsTest {
 
 	@Test
 	void executesTheStatementOfTheQueryThroughItsTableScript() throws Exception {
-		engine.run("<rsb:script><rsb:call op='facebookadoExecuteStatement'/></rsb:script>", "GET", item("target", "100_3", "message", "Fresh"),
+		engine.run("<rsb:script><rsb:call op='facebookadoExecuteStatement'/></rsb:script>", "GET", item(),
 			connection("alice-token"), item("table", "Comments", "query", "INSERT INTO Comments (Target, Message) VALUES ('100_3', 'Fresh')"));
 		assertEquals(List.of("Fresh"), values(table("Comments", "GET", item("target", "100_3")), "Message"));
 	}
