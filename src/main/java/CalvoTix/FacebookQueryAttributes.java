@@ -110,7 +110,10 @@ public class FacebookQueryAttributes extends AttributeProviderBase {
 		} else {
 			Vector<Parameter> selectedColumns = new Vector<Parameter>();
 			Vector<Parameter> readColumns = new Vector<Parameter>(params);
-			appendWhereColumns(statement.where, readColumns);
+			List<Comparison> where = new Vector<Comparison>();
+			StatementEngine.comparisons(statement.where, where);
+			for (Comparison c : where)
+				readColumns.add(c.column);
 			for (int io = 0; statement instanceof SelectClause && io < ((SelectClause) statement).orderBy.size(); io++)
 				readColumns.add(new Parameter(((SelectClause) statement).orderBy.get(io).column, "", null));
 			for (int ip = 0; ip < readColumns.size(); ip++) {
@@ -150,14 +153,6 @@ public class FacebookQueryAttributes extends AttributeProviderBase {
 			selectListSb.append(name);
 			i++;
 		}
-	}
-
-	private static void appendWhereColumns(Condition cond, Vector<Parameter> columns) {
-		if (cond instanceof AndCondition) {
-			appendWhereColumns(((AndCondition) cond).left, columns);
-			appendWhereColumns(((AndCondition) cond).right, columns);
-		} else if (cond != null)
-			columns.add(((Comparison) cond).column);
 	}
 
     private static void appendUpdatedLowerBound(Condition cond, StringBuilder sb,
