@@ -310,7 +310,7 @@ public abstract class AbstractStatement implements Statement
   }
 
   public SQLWarning getWarnings() throws SQLException {
-    return new SQLWarning();
+    return null;
   }
 
   public void setCursorName(String name) throws SQLException {
