@@ -63,6 +63,8 @@ public class AccountConfig {
 	private Store store;
 	private Folder inbox;
 	private Message current;
+	private PrintStream logOut;
+	private String logOutFile = "";
 
 	public AccountConfig(MailSettings2 owner, MailSettingsApi events) { this.events = events; }
 
@@ -173,6 +175,7 @@ public class AccountConfig {
 		try {
 			Message[] all = inbox.getMessages();
 			events.onCount(all.length);
+			lastUid = 0;
 			read(all, 0);
 		} catch (MessagingException | IOException e) {
 			throw fail("receive", e);
@@ -469,7 +472,7 @@ public class AccountConfig {
 
 	private Transport transport() throws MessagingException {
 		Session s = session(useSsl ? "smtps" : "smtp");
-		if (!returnPath.isEmpty()) s.getProperties().put("mail.smtp.from", new InternetAddress(returnPath).getAddress());
+		if (!returnPath.isEmpty()) s.getProperties().put(useSsl ? "mail.smtps.from" : "mail.smtp.from", new InternetAddress(returnPath).getAddress());
 		Transport t = s.getTransport(useSsl ? "smtps" : "smtp");
 		int port = MailSession.portOf(server);
 		t.connect(getHostName(), port > 0 ? port : -1, null, null);
@@ -482,7 +485,12 @@ public class AccountConfig {
 		s.setDebug(debug || verbose);
 		if (verbose && !logFile.isEmpty()) {
 			try {
-				s.setDebugOut(new PrintStream(new FileOutputStream(logFile, true), true));
+				if (logOut == null || !logFile.equals(logOutFile)) {
+					if (logOut != null) logOut.close();
+					logOut = new PrintStream(new FileOutputStream(logFile, true), true);
+					logOutFile = logFile;
+				}
+				s.setDebugOut(logOut);
 			} catch (IOException e) {
 				throw fail("log", e);
 			}

@@ -71,6 +71,9 @@ class MailFolderTest {
 		s.sync();
 		assertEquals(List.of("record 1 second"), seen);
 		assertEquals("second", s.getSubject());
+		seen.clear();
+		s.receive();
+		assertEquals(List.of("count 2", "record 0 first", "record 0 second"), seen);
 
 		s.removeItem(0);
 		s.commit();
