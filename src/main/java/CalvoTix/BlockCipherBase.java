@@ -148,6 +148,8 @@ public class BlockCipherBase implements Compressor, SymmetricCipher, StreamCodec
 				cipherBlock(pending, 0, last, 0);
 				result.write(last, 0, blockBytes);
 			} else if (pendingLength > 0) {
+				if (pendingLength < blockBytes)
+					throw new CryptoException(3, "Data length is not a multiple of the block size.");
 				for (int i = pendingLength; i < blockBytes; i++)
 					pending[i] = 0;
 				cipherBlock(pending, 0, last, 0);

@@ -45,6 +45,9 @@ class CipherTest {
 		byte[] ct = factory.createEncryptor(key, iv).doFinal(data, 0, data.length);
 		assertArrayEquals(jdk("AES/CBC/NoPadding", "AES", key, iv, data), ct);
 		assertArrayEquals(data, factory.createDecryptor(key, iv).doFinal(ct, 0, ct.length));
+		// without padding, data that does not fill the last block is refused, as by the JDK's NoPadding
+		assertThrows(CryptoException.class, () -> factory.createEncryptor(key, iv).doFinal(data, 0, 30));
+		assertThrows(CryptoException.class, () -> factory.createDecryptor(key, iv).doFinal(ct, 0, 30));
 	}
 
 	@Test
