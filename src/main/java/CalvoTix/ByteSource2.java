@@ -22,7 +22,7 @@ class ByteSource2 {
     private int index;
     private InputStream stream;
     /**
-     * Running count of bytes requested from the stream, used as the stream's position by
+     * Running count of bytes consumed from the stream, used as the stream's position by
      * getPosition, seek and getLength.
      */
     private long streamPosition;
@@ -102,8 +102,9 @@ class ByteSource2 {
     public int readByte() throws IOException {
         if (this.randomFile != null) return this.randomFile.read();
         else if (this.stream != null) {
-            this.streamPosition++;
-            return this.stream.read();
+            int value = this.stream.read();
+            if (value != -1) this.streamPosition++;
+            return value;
         } else {
             if (this.index >= this.bytes.length) throw new IOException("Byte array index out of bounds.");
             // Masking with 0xFF turns a stored byte of -1 into 255, keeping results non-negative.
@@ -118,8 +119,9 @@ class ByteSource2 {
     public int readBytes(byte[] data, int index, int len) throws IOException {
         if (this.randomFile != null) return this.randomFile.read(data, index, len);
         else if (this.stream != null) {
-            this.streamPosition += len;
-            return this.stream.read(data, index, len);
+            int count = this.stream.read(data, index, len);
+            if (count > 0) this.streamPosition += count;
+            return count;
         } else {
             if (this.index >= this.bytes.length) return -1;
             if (len > this.bytes.length - this.index) len = this.bytes.length - this.index;
@@ -143,8 +145,9 @@ class ByteSource2 {
     public int skipBytes(int len) throws IOException {
         if (this.randomFile != null) return this.randomFile.skipBytes(len);
         else if (this.stream != null) {
-            this.streamPosition += len;
-            return (int) this.stream.skip(len);
+            long skipped = this.stream.skip(len);
+            this.streamPosition += skipped;
+            return (int) skipped;
         } else {
             if (this.index >= this.bytes.length) return -1;
             if (len > this.bytes.length - this.index) len = this.bytes.length - this.index;
@@ -225,8 +228,9 @@ class ByteSource2 {
     public byte readSignedByte() throws IOException {
         if (this.randomFile != null) return this.randomFile.readByte();
         else if (this.stream != null) {
-            this.streamPosition += 1;
-            return (byte) this.stream.read();
+            int value = this.stream.read();
+            if (value != -1) this.streamPosition++;
+            return (byte) value;
         } else {
             if (this.index == this.bytes.length) throw new IOException("End of input reached.");
             return this.bytes[this.index++];
