@@ -30,6 +30,14 @@ public class CallStatement extends Statement2 {
     }
 
     private void parseParameters(TokenStream ts) throws Exception {
+        // An empty parameter list is closed straight away.
+        if (ts.j().equals(")")) {
+            ts.i();
+            if (!ts.isFinished()) {
+                throw ts.error("Syntax error near: '" + ts.j().text + "'.");
+            }
+            return;
+        }
         while (true) {
             // Loop through, finding all the parameters in the call statement.
             Token t = ts.i();

@@ -129,6 +129,9 @@ class JdbcDriverTest {
     rs = conn.prepareCall("CALL Echo").executeQuery();
     assertTrue(rs.next());
     assertEquals("none/-", rs.getString(1));
+    rs = conn.prepareCall("{CALL Echo()}").executeQuery();
+    assertTrue(rs.next());
+    assertEquals("none/-", rs.getString(1));
   }
 
   @Test
