@@ -46,7 +46,7 @@ class CipherKeyHolder
     /**
      * A cache hit needs equal pre-key and salt contents and the same key size; the key, IV and
      * checksum are then left from the earlier call. cachedIv holds the last pre-key and cachedKey
-     * the last salt, stored by reference. For example, key size 32 asks for 66 bytes, split as key
+     * the last salt, stored as copies. For example, key size 32 asks for 66 bytes, split as key
      * 0..31, IV 32..63 and checksum 64..65.
      */
     public void derive( byte[] preKey, byte[] salt, KeyParams keyParams ) throws KeyDerivationException {
@@ -77,8 +77,8 @@ class CipherKeyHolder
             System.arraycopy(tempKey, keySize, iv, 0, keySize);
             System.arraycopy(tempKey, 2*keySize, checksum, 0, 2);
             
-            cachedIv = preKey;
-            cachedKey = salt;
+            cachedIv = preKey.clone();
+            cachedKey = salt.clone();
             keyLength = keyParams.getKeySize();
         }
         
