@@ -196,8 +196,11 @@ public class ClientCore {
 
 	/** QUIT, which commits deletions, then closes. */
 	public void logout() {
-		command("QUIT");
-		disconnect();
+		try {
+			command("QUIT");
+		} finally {
+			disconnect();
+		}
 	}
 
 	public void disconnect() {
@@ -309,7 +312,7 @@ public class ClientCore {
 	/** Writes one command and reads its status line; -ERR fails. */
 	private String command(String cmd) {
 		try {
-			log("C: " + (cmd.startsWith("PASS ") ? "PASS ****" : cmd));
+			log("C: " + (cmd.startsWith("PASS ") ? "PASS ****" : cmd.startsWith("AUTH PLAIN ") ? "AUTH PLAIN ****" : cmd));
 			out.write((cmd + "\r\n").getBytes(StandardCharsets.UTF_8));
 			out.flush();
 		} catch (IOException e) {
@@ -463,6 +466,7 @@ public class ClientCore {
 			soap.notifyEvent(e[0], e[1]);
 			if (cookiePolicy != 0 && e[0].equalsIgnoreCase("Set-Cookie")) {
 				String[] nv = e[1].split(";", 2)[0].split("=", 2);
+				cookies.removeIf(c -> ((NameValueEntry) c).getName().equals(nv[0].trim()));
 				cookies.add(new NameValueEntry(nv[0].trim(), nv.length > 1 ? nv[1].trim() : ""));
 			}
 		}
@@ -476,11 +480,13 @@ public class ClientCore {
 		try {
 			DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 			f.setNamespaceAware(true);
+			f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			Document d = f.newDocumentBuilder().parse(new ByteArrayInputStream(responseBody));
 			body = (Element) d.getElementsByTagNameNS(SOAP_ENV, "Body").item(0);
 		} catch (Exception e) {
 			throw new ConfigException(status, "Invalid SOAP response: " + statusLine);
 		}
+		if (body == null) throw new ConfigException(status, "Invalid SOAP response: " + statusLine);
 		Element resp = child(body, null);
 		if (resp != null && "Fault".equals(resp.getLocalName()) && SOAP_ENV.equals(resp.getNamespaceURI())) {
 			String code = text(resp, "faultcode"), msg = text(resp, "faultstring");

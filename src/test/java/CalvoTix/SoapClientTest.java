@@ -49,4 +49,15 @@ class SoapClientTest {
 		assertEquals(500, ((ConfigException) e.getCause()).getCode());
 		assertTrue(srv.saw("onError [soap:Client, 500, Unknown method Divide]"), srv.events.toString());
 	}
+
+	@Test
+	void renewedCookieReplacesTheOldOne() {
+		SoapClient c = call("Add");
+		c.setPath("/visit");
+		c.setCookiePolicy(1);
+		for (int i = 0; i < 3; i++) c.send();
+		assertEquals(1, c.getCookieCount());
+		String reply = new String(c.getResponseBody());
+		assertTrue(reply.contains("Cookie: visit=again\n"), reply);
+	}
 }
