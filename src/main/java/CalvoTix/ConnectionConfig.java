@@ -42,6 +42,7 @@ class ConnectionConfig {
 			o.setFollowReferrals(followReferrals != 0);
 			javax.net.SocketFactory sf = null;
 			if (ssl) sf = (trustAll ? new SSLUtil(new TrustAllTrustManager()) : new SSLUtil()).createSSLSocketFactory();
+			if (conn != null) conn.close();
 			conn = new LDAPConnection(sf, o, host, ldapPort);
 			events.notifyMessage(0, "Connected to " + host + ":" + ldapPort);
 			RootDSE root = conn.getRootDSE();
@@ -138,7 +139,7 @@ class ConnectionConfig {
 		byte[] b = value.getBytes(java.nio.charset.StandardCharsets.UTF_8);
 		for (int i = 0; i < b.length; i++) {
 			if (b[i] == '\\' && i + 2 < b.length) {
-				out.write(Integer.parseInt(value.substring(i + 1, i + 3), 16));
+				out.write(Integer.parseInt(new String(b, i + 1, 2, java.nio.charset.StandardCharsets.ISO_8859_1), 16));
 				i += 2;
 			} else out.write(b[i]);
 		}

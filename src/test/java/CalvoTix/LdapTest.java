@@ -91,6 +91,11 @@ class LdapTest {
 	}
 
 	@Test
+	void decodesEscapesAfterNonAsciiText() {
+		assertEquals("Müller (x)", new ConnectionSettings3().decodeText("Müller \\28x\\29"));
+	}
+
+	@Test
 	void searchUnderMissingBaseFails() {
 		ConnectionSettings3 c = bound("uid=u1,ou=people,dc=example,dc=com", "pw1");
 		c.setBaseDn("ou=nobody,dc=example,dc=com");
