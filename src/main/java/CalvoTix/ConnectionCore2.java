@@ -70,6 +70,7 @@ class ConnectionCore2 {
 			events.notifyHeader(e[0], e[1]);
 			if (e[0].equalsIgnoreCase("Set-Cookie")) {
 				String[] nv = e[1].split(";", 2)[0].split("=", 2);
+				cookies.removeIf(o -> ((CookieEntry) o).getName().equals(nv[0].trim()));
 				cookies.add(new CookieEntry(nv[0].trim(), nv.length > 1 ? nv[1].trim() : ""));
 			}
 		}

@@ -41,6 +41,16 @@ class FormPostTest {
 	}
 
 	@Test
+	void renewedCookieReplacesTheOldOne() {
+		ConnectionSettings4 c = new ConnectionSettings4();
+		c.setUrl(srv.base() + "/visit");
+		for (int i = 0; i < 3; i++) c.flush();
+		assertEquals(1, c.getCookieCount());
+		String reply = new String(c.getPayload());
+		assertTrue(reply.contains("Cookie: visit=again\n"), reply);
+	}
+
+	@Test
 	void proxySettersRouteTheRequest() {
 		ConnectionSettings4 c = new ConnectionSettings4();
 		c.setUrl(srv.base() + "/via");
