@@ -85,13 +85,19 @@ public class DeflatingOutputStream extends OutputStream {
 	public void close() throws IOException {
 		if (closed)
 			return;
-		start();
-		deflater.finish();
-		while (!deflater.finished())
-			drain(Deflater.NO_FLUSH);
-		deflater.end();
-		writeTrailer();
 		closed = true;
-		out.close();
+		try {
+			try {
+				start();
+				deflater.finish();
+				while (!deflater.finished())
+					drain(Deflater.NO_FLUSH);
+			} finally {
+				deflater.end();
+			}
+			writeTrailer();
+		} finally {
+			out.close();
+		}
 	}
 }
