@@ -116,6 +116,8 @@ public class DerElement {
 			len = 0;
 			while (n-- > 0)
 				len = len << 8 | b[q++] & 0xff;
+			if (len < 0)
+				return p;
 		}
 		tag = b[p] & 0xff;
 		headerLength = q - p;
@@ -136,7 +138,7 @@ public class DerElement {
 	}
 
 	protected int transform(byte[] b, int p) {
-		if (p + contentLength > b.length)
+		if (contentLength > b.length - p)
 			return p;
 		value = java.util.Arrays.copyOfRange(b, p, p + contentLength);
 		return finishDecode(b, p + contentLength);
