@@ -31,6 +31,7 @@ public class Ejsons {
 	private String firewallUser;
 	private String firewallPassword;
 	private int firewallType;
+	private String appliedAuthorization;
 
 	public Ejsons() {
 		this(null);
@@ -232,15 +233,19 @@ public class Ejsons {
 	}
 
 	private void applyConnection() {
+		if (appliedAuthorization != null && appliedAuthorization.equals(http.proxyAuthorization))
+			http.proxyAuthorization = null;
+		appliedAuthorization = null;
+		http.proxy = Proxy.NO_PROXY;
 		if (firewallHost != null && firewallType != Constants.FIREWALL_NONE) {
 			http.proxy = new Proxy(firewallType == Constants.FIREWALL_TUNNEL ? Proxy.Type.HTTP : Proxy.Type.SOCKS,
 					new InetSocketAddress(firewallHost, firewallPort));
 			if (firewallType == Constants.FIREWALL_TUNNEL && firewallUser != null)
-				http.proxyAuthorization = basic(firewallUser, firewallPassword);
+				http.proxyAuthorization = appliedAuthorization = basic(firewallUser, firewallPassword);
 		} else if (proxyHost != null) {
 			http.proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, proxyPort));
 			if (proxyUser != null && proxyAuthScheme == 0 && http.proxyAuthorization == null)
-				http.proxyAuthorization = basic(proxyUser, proxyPassword);
+				http.proxyAuthorization = appliedAuthorization = basic(proxyUser, proxyPassword);
 		}
 	}
 
