@@ -169,7 +169,8 @@ public class EvalContext implements RSBLanguageService
 	public String getValue(String path) throws RSBException
 	{
 		String[] p = split(path.trim());
-		return getItem(p[0]).getAttr(p[1]);
+		RSBItem item = items.get(p[0].toLowerCase());
+		return item == null ? null : item.getAttr(p[1]);
 	}
 
 	/** The values of a reference for a formatter; a missing attribute gives {null}, "attr#" all values. */
@@ -177,7 +178,8 @@ public class EvalContext implements RSBLanguageService
 	{
 		if (path.equalsIgnoreCase("_index")) return new String[] { String.valueOf(index) };
 		String[] p = split(path);
-		RSBItem item = getItem(p[0]);
+		RSBItem item = items.get(p[0].toLowerCase());
+		if (item == null) return new String[] { null };
 		int n = p[1].endsWith("#") ? item.getAttrCount(p[1]) : 0;
 		if (n == 0) return new String[] { item.getAttr(p[1]) };
 		String[] all = new String[n];
@@ -293,7 +295,8 @@ public class EvalContext implements RSBLanguageService
 
 	public String format(String formatter, String[] values, String[] parameters) throws RSBException
 	{
-		RSBFormatter f = findFormatter(formatter);
+		TypeEntry entry = registry.getFormatter(formatter.substring(formatter.indexOf(':') + 1).toLowerCase());
+		RSBFormatter f = entry != null ? (RSBFormatter)entry.newInstance() : findFormatter(formatter);
 		if (f == null) throw new RSBException("rsb:formatter", "Unknown formatter [" + formatter + "].");
 		return f.format(values, parameters);
 	}
