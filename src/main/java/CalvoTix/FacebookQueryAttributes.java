@@ -82,7 +82,7 @@ public class FacebookQueryAttributes extends AttributeProviderBase {
 		if (attrName.equalsIgnoreCase(select)) {
 			List<RSBItem> items = queryContext.columnItems;
 			StringBuilder selectListSb = new StringBuilder();
-			if (queryContext.query.getStatement() != null && queryContext.query.getStatement().columns != null)
+			if (queryContext.query != null && queryContext.query.getStatement() != null && queryContext.query.getStatement().columns != null)
 				appendSelectNames(selectListSb, queryContext.query.getStatement(), items);
 			return selectListSb.toString();
 		}
