@@ -102,12 +102,14 @@ class FileTransfer extends ProgressTracker {
   }
   
   public void close(boolean force) throws IOException {
-    if (output != null && (writingToFile || force)) {
-      output.close();
-    }
-    
-    if (input != null && (readingFromFile || force)) {
-      input.close();
+    try {
+      if (output != null && (writingToFile || force)) {
+        output.close();
+      }
+    } finally {
+      if (input != null && (readingFromFile || force)) {
+        input.close();
+      }
     }
   }
   
