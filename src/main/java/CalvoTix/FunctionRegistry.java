@@ -173,7 +173,7 @@ class FunctionRegistry implements FunctionProvider {
          } else if (name.equals("COUNT")) {
             this.customFunctions.put("COUNT", new AggregateFunction("COUNT", "int", 1, 0));
          } else if (name.equals("TOTAL")) {
-            this.customFunctions.put("TOTAL", new AggregateFunction("TOTAL", "int", 1, 1));
+            this.customFunctions.put("TOTAL", new AggregateFunction("TOTAL", "double", 1, 1));
          }
       }
 

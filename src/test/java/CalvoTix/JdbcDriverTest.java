@@ -192,6 +192,9 @@ class JdbcDriverTest {
     assertEquals(24, rs.getInt(3));
     assertEquals(12, rs.getInt(4));
     assertEquals(8.0, rs.getDouble(5), 1e-9);
+    rs = conn.createStatement().executeQuery("SELECT TOTAL(Likes) FROM Items");
+    assertTrue(rs.next());
+    assertEquals(24.0, rs.getObject(1));
   }
 
   @Test
