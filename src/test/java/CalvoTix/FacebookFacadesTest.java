@@ -112,6 +112,19 @@ class FacebookFacadesTest {
 	}
 
 	@Test
+	void connectorReadsBackAMultiLinePost() {
+		FacebookConnector f = new FacebookConnector(listener(ConnectorListener.class));
+		f.setPassword("alice-token");
+		f.connect();
+		f.setTitle("Fresh bread\ntoday");
+		f.commit();
+		f.setFields("id,message");
+		f.setFilter("fresh bread");
+		f.refresh();
+		assertEquals("Fresh bread\ntoday", f.getItemTitle(0));
+	}
+
+	@Test
 	void connectorWrongSecretReachesListener() {
 		FacebookConnector f = new FacebookConnector(listener(ConnectorListener.class));
 		f.setPassword("alice-token");
