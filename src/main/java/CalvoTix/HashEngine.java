@@ -31,6 +31,7 @@ public class HashEngine implements StreamCodec {
 		else
 			mac.reset();
 		hashValue = null;
+		bytesRead = 0;
 	}
 
 	private void update(byte[] in, int off, int len) {
