@@ -46,13 +46,19 @@ class HttpCall {
 			else for (String v : e.getValue()) r.headers.add(new String[] {e.getKey(), v});
 		}
 		InputStream in = r.status >= 400 ? c.getErrorStream() : c.getInputStream();
-		if (in != null) {
-			ByteArrayOutputStream buf = new ByteArrayOutputStream();
-			in.transferTo(buf);
-			in.close();
-			r.body = buf.toByteArray();
+		try {
+			if (in != null) {
+				ByteArrayOutputStream buf = new ByteArrayOutputStream();
+				in.transferTo(buf);
+				r.body = buf.toByteArray();
+			}
+		} finally {
+			try {
+				if (in != null) in.close();
+			} finally {
+				c.disconnect();
+			}
 		}
-		c.disconnect();
 		return r;
 	}
 }
