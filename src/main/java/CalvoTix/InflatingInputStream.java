@@ -61,18 +61,21 @@ public class InflatingInputStream extends InputStream implements CompressionStre
 	public void close() throws IOException {
 		if (closed)
 			return;
-		if (expectedCrc != 0 && crc != null && (expectedCrc & 0xFFFFFFFFL) != crc.getValue())
-			throw new DecodeException(127, "The CRC checksum is incorrect.");
-		if (inflater.isFinished())
-			onStreamEnd();
-		if (closeUnderlying)
-			input.close();
-		closed = true;
+		try {
+			if (expectedCrc != 0 && crc != null && (expectedCrc & 0xFFFFFFFFL) != crc.getValue())
+				throw new DecodeException(127, "The CRC checksum is incorrect.");
+			if (inflater.isFinished())
+				onStreamEnd();
+		} finally {
+			closed = true;
+			if (closeUnderlying)
+				input.close();
+		}
 	}
 
 	protected int fill() throws IOException {
 		inputLength = input.read(inputBuffer, 0, inputBuffer.length);
-		totalRead += inputLength;
+		totalRead += Math.max(inputLength, 0);
 		if (inputLength < 0)
 			inflater.endOfInput();
 		else if (inputLength > -1)
