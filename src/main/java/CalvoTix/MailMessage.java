@@ -14,6 +14,7 @@ import jakarta.mail.internet.MimeMultipart;
 import jakarta.mail.internet.MimeUtility;
 import jakarta.mail.util.ByteArrayDataSource;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -149,7 +150,7 @@ public class MailMessage {
 			connect();
 			events.fireProgress(0);
 			transport.sendMessage(prepared, rcpt);
-			events.fireProgressDetail(prepared.getSize(), rcpt.length, 0);
+			events.fireProgressDetail(size(prepared), rcpt.length, 0);
 			events.fireProgress(100);
 			events.fireEvent(250, "Message sent");
 		} catch (MessagingException e) {
@@ -290,6 +291,18 @@ public class MailMessage {
 	}
 
 	private static String pick(int i, String... names) { return i >= 0 && i < names.length ? names[i] : ""; }
+
+	static int size(MimeMessage m) throws MessagingException {
+		int n = m.getSize();
+		if (n >= 0) return n;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			m.writeTo(out);
+		} catch (IOException e) {
+			throw new MessagingException(e.getMessage(), e);
+		}
+		return out.size();
+	}
 
 	private ConnectionException fail(Exception e) {
 		int code = e instanceof jakarta.mail.AuthenticationFailedException ? 535 : 1;
