@@ -251,7 +251,9 @@ public class MailSession {
 		boolean own = transport == null;
 		connect();
 		try {
-			for (Address a : compose().getAllRecipients()) probe((SMTPTransport) transport, getFrom(), ((InternetAddress) a).getAddress());
+			Address[] rcpt = compose().getAllRecipients();
+			if (rcpt == null || rcpt.length == 0) throw new ConnectionException(501, "No recipients.");
+			for (Address a : rcpt) probe((SMTPTransport) transport, getFrom(), ((InternetAddress) a).getAddress());
 			status(250, "Recipients verified");
 		} catch (MessagingException e) {
 			throw fail(e);

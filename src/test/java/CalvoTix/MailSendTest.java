@@ -146,6 +146,8 @@ class MailSendTest {
 		c.verify();
 		c.setCc("not an address");
 		assertThrows(ComponentRuntimeException.class, c::verify);
+		c.setCc("");
+		assertThrows(ComponentRuntimeException.class, c::verify);
 		assertEquals(0, mail.getReceivedMessages().length);
 	}
 
