@@ -241,7 +241,7 @@ public class OAuthFlow {
                 result.append(String.valueOf(ch));
             } else {
                 result.append("%" + String.valueOf(Integer.toHexString(
-                        b > 0 ? (int)b : b + 256)).toUpperCase());
+                        (b & 0xFF) | 0x100).substring(1)).toUpperCase());
             }
         }
         
@@ -264,6 +264,7 @@ public class OAuthFlow {
                         
             listener.setSuccessPage("<html><body><h3 style='color:green;margin:30px'>" 
                     + oauth.getSuccessMessage() + "</h3></body></html>");
+            try {
             listener.setErrorPage("<html><body><h3 style='color:red;margin:30px'>" 
                     + oauth.getErrorMessage() + "</h3></body></html>");
                       
@@ -343,19 +344,23 @@ public class OAuthFlow {
                 listener.doEvents();
                 timedOut = Util.compare(Util.now(), endTime) == 1;
             }
-            listener.close();
             
             // throw an exception if we didn't get a reply
             if (timedOut) {
                 throw new OAuthException(
                         "Timeout, please try this again.");
             }
+            } finally {
+                listener.close();
+            }
         }
         
         // If we're just getting redirected with the token, we need to
         // grab the parameters
-        oauth.setReturnedParams(Util.filterInputs(rsbContext.getInputItem(), 
-                "param:*"));
+        if (rsbContext != null) {
+            oauth.setReturnedParams(Util.filterInputs(rsbContext.getInputItem(), 
+                    "param:*"));
+        }
         
         // Move to the next step, and get the access token
         fetchAccessToken(oauth, rsbContext, concatenatedResults);
