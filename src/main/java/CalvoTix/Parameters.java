@@ -140,6 +140,7 @@ public class Parameters
 
 	public void setAttributes(Parameters from)
 	{
+		if (from == this) return;
 		attributes = new LinkedHashMap<String, Vector<String>>();
 		names = new Hashtable<String, String>();
 		for (Iterator<String> it = from.attributes.keySet().iterator(); it.hasNext();) {
