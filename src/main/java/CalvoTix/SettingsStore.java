@@ -68,6 +68,7 @@ class SettingsStore {
 				String nv = e[1].split(";", 2)[0];
 				int eq = nv.indexOf('=');
 				Attachment2 c = new Attachment2(nv.substring(0, Math.max(eq, 0)).trim(), nv.substring(eq + 1).trim());
+				cookies.removeIf(o -> ((Attachment2) o).getName().equals(c.getName()));
 				cookies.add(c);
 				subItems.add(new ContentItem(c.getName(), c.getValue(), String.valueOf(r.status), e[1], c.getName(), "cookie", ""));
 			}

@@ -45,6 +45,17 @@ class HttpClientConfigTest {
 		assertEquals("text/plain", c.getOptionValue(indexOf(c, "Content-type")));
 	}
 
+	@Test
+	void cookieSetAgainReplacesTheOldValue() {
+		HttpClientConfig c = client("/echo");
+		c.flush();
+		c.flush();
+		c.flush();
+		assertEquals(1, c.getCookieCount());
+		String reply = new String(c.getResponseBytes());
+		assertTrue(reply.contains("Cookie: visit=again\n"), reply);
+	}
+
 	static int indexOf(HttpClientConfig c, String name) {
 		for (int i = 0; i < c.getOptionCount(); i++) if (c.getOptionName(i).equals(name)) return i;
 		return -1;
