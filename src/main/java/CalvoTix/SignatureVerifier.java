@@ -8,12 +8,15 @@ import java.nio.file.Files;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
+import javax.xml.crypto.dsig.Reference;
+import javax.xml.crypto.dsig.Transform;
 import javax.xml.crypto.dsig.XMLSignature;
 import javax.xml.crypto.dsig.XMLSignatureFactory;
 import javax.xml.crypto.dsig.dom.DOMValidateContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
@@ -40,7 +43,7 @@ public class SignatureVerifier
 
 	/**
 	 * Verifies the signature with the certificate of a file, or of certBytes when the file is null.
-	 * Gives the text of the signature's Object elements (e.g. a time stamp); fails when the script
+	 * Gives the text of the signature's signed Object elements (e.g. a time stamp); fails when the script
 	 * is not signed or the signature does not match.
 	 */
 	public String verify(String certFile, byte[] certBytes) throws Exception
@@ -69,9 +72,30 @@ public class SignatureVerifier
 		DOMValidateContext vc = new DOMValidateContext(cert.getPublicKey(), sigs.item(0));
 		XMLSignature sig = XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(vc);
 		if (!sig.validate(vc)) throw new Exception("The signature does not match the script.");
+		boolean whole = false;
+		java.util.Set<String> refs = new java.util.HashSet<>();
+		for (Object r : sig.getSignedInfo().getReferences()) {
+			Reference ref = (Reference)r;
+			refs.add(String.valueOf(ref.getURI()));
+			if ("".equals(ref.getURI()) && coversWhole(ref)) whole = true;
+		}
+		if (!whole) throw new Exception("The signature does not cover the whole script.");
 		StringBuilder other = new StringBuilder();
 		NodeList objects = doc.getElementsByTagNameNS(DSIG, "Object");
-		for (int i = 0; i < objects.getLength(); i++) other.append(objects.item(i).getTextContent());
+		for (int i = 0; i < objects.getLength(); i++) {
+			Element o = (Element)objects.item(i);
+			String id = o.getAttribute("Id");
+			if (!id.isEmpty() && refs.contains("#" + id) && doc.getElementById(id) == o) other.append(o.getTextContent());
+		}
 		return other.toString();
+	}
+
+	private static boolean coversWhole(Reference ref)
+	{
+		for (Object t : ref.getTransforms()) {
+			String alg = ((Transform)t).getAlgorithm();
+			if (Transform.XPATH.equals(alg) || Transform.XPATH2.equals(alg) || Transform.XSLT.equals(alg)) return false;
+		}
+		return true;
 	}
 }

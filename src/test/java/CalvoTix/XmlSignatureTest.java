@@ -2,12 +2,16 @@ package CalvoTix;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
 import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.List;
 import javax.crypto.spec.SecretKeySpec;
 import javax.xml.crypto.KeySelector;
+import javax.xml.crypto.dom.DOMStructure;
 import javax.xml.crypto.dsig.*;
 import javax.xml.crypto.dsig.dom.DOMSignContext;
 import javax.xml.crypto.dsig.dom.DOMValidateContext;
@@ -93,6 +97,35 @@ class XmlSignatureTest {
 		String value = signed.replaceAll("(?s).*<SignatureValue>(.{10}).*", "$1");
 		e = assertThrows(SerializationException.class, () -> verify(signed.replace(value, value.substring(0, 9) + (value.charAt(9) == 'A' ? 'B' : 'A'))));
 		assertEquals(603, e.getCode());
+	}
+
+	/** A script signed with graph.p12's key, with a signed Object "ts" and an unsigned one; wholeScript adds the enveloped reference. */
+	static String signScript(Key key, boolean wholeScript) throws Exception {
+		XMLSignatureFactory f = XMLSignatureFactory.getInstance("DOM");
+		DigestMethod sha = f.newDigestMethod(DigestMethod.SHA256, null);
+		List<Reference> refs = new ArrayList<>();
+		if (wholeScript)
+			refs.add(f.newReference("", sha, List.of(f.newTransform(Transform.ENVELOPED, (TransformParameterSpec) null)), null, null));
+		refs.add(f.newReference("#ts", sha));
+		Document d = XmlComponentBase.parse(DOC);
+		List<XMLObject> objects = List.of(f.newXMLObject(List.of(new DOMStructure(d.createTextNode("2024-05-01T10:00:00Z"))), "ts", null, null),
+				f.newXMLObject(List.of(new DOMStructure(d.createTextNode("unsigned"))), "note", null, null));
+		var si = f.newSignedInfo(f.newCanonicalizationMethod(CanonicalizationMethod.INCLUSIVE, (C14NMethodParameterSpec) null),
+				f.newSignatureMethod("http://www.w3.org/2001/04/xmldsig-more#rsa-sha256", null), refs);
+		f.newXMLSignature(si, null, objects, null, null).sign(new DOMSignContext(key, d.getDocumentElement()));
+		return XmlComponentBase.serialize(d);
+	}
+
+	@Test
+	void scriptSignatureCoversTheScriptAndGivesSignedObjects() throws Exception {
+		KeyStore ks = KeyStore.getInstance(new File("target/graph.p12"), "changeit".toCharArray());
+		Key key = ks.getKey("graph", "changeit".toCharArray());
+		byte[] cert = ks.getCertificate("graph").getEncoded();
+		SignatureVerifier v = new SignatureVerifier(null);
+		v.load(null, null, signScript(key, true), null, null);
+		assertEquals("2024-05-01T10:00:00Z", v.verify(null, cert));
+		v.load(null, null, signScript(key, false), null, null);
+		assertEquals("The signature does not cover the whole script.", assertThrows(Exception.class, () -> v.verify(null, cert)).getMessage());
 	}
 
 	@Test
