@@ -57,7 +57,7 @@ public class SignedInfo {
 		String m = signatureMethod.getValue();
 		if (m.contains("#"))
 			return m;
-		return (m.equalsIgnoreCase("RSA-SHA256") ? "http://www.w3.org/2001/04/xmldsig-more#" : DSIG) + m.toLowerCase();
+		return (m.toLowerCase().endsWith("-sha1") ? DSIG : "http://www.w3.org/2001/04/xmldsig-more#") + m.toLowerCase();
 	}
 
 	public void build() {
