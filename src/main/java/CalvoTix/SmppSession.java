@@ -236,8 +236,8 @@ public class SmppSession
 			String text = parts.get(i) == null ? "" : parts.get(i);
 			id = protocol == SmppSettings.PROTOCOL_CIMD2 ? cimdSubmit(to, text) : smppSubmit(to, text);
 			sequence[i] = i;
+			sink.fireSubmit(sourceAddress, to, messageId, id, 0, 0, 0, to, java.util.Arrays.copyOf(sequence, i + 1));
 		}
-		sink.fireSubmit(sourceAddress, to, messageId, id, 0, 0, 0, to, sequence);
 	}
 
 	/** {@code data} (UTF-8 text) in SMS data coding {@code encoding}: 0 GSM 7-bit (unpacked), 1 ASCII, 3 Latin-1, 8 UCS-2. */
@@ -462,7 +462,16 @@ public class SmppSession
 		int nr = Integer.parseInt(p.get("nr"));
 		if (op == 20)
 		{
-			String text = p.containsKey("034") ? text(Integer.parseInt(p.getOrDefault("032", "0")), HexFormat.of().parseHex(p.get("034"))) : p.getOrDefault("033", "");
+			String text;
+			try
+			{
+				text = p.containsKey("034") ? text(Integer.parseInt(p.getOrDefault("032", "0")), HexFormat.of().parseHex(p.get("034"))) : p.getOrDefault("033", "");
+			}
+			catch (RuntimeException e)
+			{
+				sink.fireError(1, e.getMessage());
+				return;
+			}
 			sink.fireDeliver(p.getOrDefault("023", ""), nr, 0, text);
 		}
 		else if (op == 23)

@@ -204,6 +204,18 @@ class SmppSettingsTest {
 		assertFalse(((String) s[3]).isEmpty());
 	}
 
+	@Test
+	void reportsEachPartSent() throws Exception {
+		start("SMPP").connect();
+		sms.setMessagePart(0, "one");
+		sms.setMessagePart(1, "two");
+		sms.sendRaw("0815", "");
+		Object[] first = next("onSubmit"), second = next("onSubmit");
+		assertNotEquals(first[3], second[3]);
+		assertArrayEquals(new int[] { 0 }, (int[]) first[8]);
+		assertArrayEquals(new int[] { 0, 1 }, (int[]) second[8]);
+	}
+
 	@ParameterizedTest
 	@ValueSource(strings = { "SMPP", "CIMD2" })
 	void receivesMessageAndReceipt(String protocol) throws Exception {
