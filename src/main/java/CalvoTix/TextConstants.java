@@ -33,6 +33,6 @@ public class TextConstants {
 
   public static String getJdkVersionTag() {
     String result = System.getProperty("java.version", "1.1");
-    return "JDK" + result.substring(result.indexOf(".") + 1);
+    return "JDK" + (result.startsWith("1.") ? result.substring(2) : result);
   }
 }
