@@ -3,6 +3,8 @@ package CalvoTix;
 import java.io.File;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.IdentityHashMap;
+import java.util.Vector;
 import java.util.jar.JarFile;
 import java.util.zip.ZipEntry;
 
@@ -160,9 +162,10 @@ public class TypeRegistry
 
   public void scanJar(File jarFile)
   {
+    JarFile jar = null;
     try
     {
-      JarFile jar = new JarFile(jarFile.getAbsolutePath());
+      jar = new JarFile(jarFile.getAbsolutePath());
       String e, n;
       Class c;
 
@@ -188,6 +191,13 @@ public class TypeRegistry
       }
     }
     catch(Throwable tx) {}
+    finally
+    {
+      if(jar != null)
+      {
+        try { jar.close(); } catch(Throwable tx) {}
+      }
+    }
   }
 
   public Class tryRegister(String className, String name)
@@ -278,11 +288,17 @@ public class TypeRegistry
 
   private synchronized TypeEntry[] toEntryArray(Hashtable hashTable)
   {
-    TypeEntry[] items = new TypeEntry[hashTable.size()];
+    Vector list = new Vector();
+    IdentityHashMap seen = new IdentityHashMap();
+    for(Enumeration en = hashTable.elements();en.hasMoreElements();)
+    {
+      Object o = en.nextElement();
+      if(seen.put(o, o) == null)
+        list.add(o);
+    }
 
-    int i = 0;
-    for(Enumeration en = hashTable.elements();en.hasMoreElements();i++)
-      items[i] = (TypeEntry)en.nextElement();
+    TypeEntry[] items = new TypeEntry[list.size()];
+    list.copyInto(items);
 
     return items;
   }
