@@ -15,6 +15,7 @@ public class XmlSignatureProcessor extends XmlComponentBase
 	private int state; //Current operation state.
 	private int signatureIndex; //Signature index, only used for SignatureRelationship.
 	private CertificateInfo signerCert; //Signer certificate.
+	private boolean signerCertFromKeyInfo; //Whether signerCert was taken from a signature's KeyInfo.
 	private CertificateInfo keyInfoCert; //Signature Certificate.
 	private Vector listeners = new Vector();
 	private ResponseListener2 listener = null;
@@ -59,6 +60,7 @@ public class XmlSignatureProcessor extends XmlComponentBase
 	public void setSignerCert(CertificateInfo cert)
 	{
 		this.signerCert = cert;
+		this.signerCertFromKeyInfo = false;
 	}
 
 	/**
@@ -306,8 +308,11 @@ public class XmlSignatureProcessor extends XmlComponentBase
 		this.setResultText("");
 		this.signedInfo.signatureXml.setValue(signatureId);
 		this.signedInfo.loadKeyInfo(this, signerCert2);
-		if(this.signedInfo.keyInfo.certificateFound)
+		if(this.signedInfo.keyInfo.certificateFound && (this.signerCertFromKeyInfo || !hasKey(this.signerCert)))
+		{
 			this.signerCert = signerCert2;
+			this.signerCertFromKeyInfo = true;
+		}
 		log("Fire SignatureInfo event to allow the customer specify XMLElements for all references.");
 		fireEvent(getSignatureId(), this.signedInfo.keyInfo.certificateFound);
 		log("The signatureInfo event is fired. Current reference content as follows:");

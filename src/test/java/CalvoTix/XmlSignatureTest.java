@@ -129,6 +129,22 @@ class XmlSignatureTest {
 	}
 
 	@Test
+	void verifyUsesTheSignerCertSet() throws Exception {
+		KeyPair a = pair("RSA"), b = pair("RSA");
+		XmlSignatureProcessor p = new XmlSignatureProcessor(null, null);
+		// with no signer certificate set, each document is checked with the key its KeyInfo carries
+		for (KeyPair kp : new KeyPair[] { a, b }) {
+			p.setXml(jdkSign(SignatureMethod.RSA_SHA1, DigestMethod.SHA1, kp.getPrivate(), kp));
+			p.verify();
+		}
+		CertificateInfo signer = new CertificateInfo();
+		signer.publicKey = a.getPublic();
+		p.setSignerCert(signer);
+		p.setXml(jdkSign(SignatureMethod.RSA_SHA1, DigestMethod.SHA1, b.getPrivate(), b));
+		assertEquals(603, assertThrows(SerializationException.class, p::verify).getCode());
+	}
+
+	@Test
 	void findsEncryptedElements() {
 		String key = "<xenc:EncryptedKey><xenc:CipherData><xenc:CipherValue>S0VZ</xenc:CipherValue></xenc:CipherData></xenc:EncryptedKey>";
 		String xml = "<root xmlns:xenc=\"http://www.w3.org/2001/04/xmlenc#\"><a/><xenc:EncryptedData Type=\"t\">" + key
