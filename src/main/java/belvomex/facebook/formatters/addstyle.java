@@ -26,6 +26,6 @@ public class addstyle extends SingleValueNotNullFormatter implements RSBFormatte
 		par = parameters[0];
 		valStr = value;
 
-		return "<span style=" + par + ">" + valStr + "</span>";
+		return "<span style=\"" + par + "\">" + valStr + "</span>";
 	}
 }
