@@ -14,7 +14,7 @@ public class ascii extends function implements RSBFormatter
 	}
 	
 	public String format(String[] args) throws RSBException{
-		if(args.length > 0 && args[0] != null){
+		if(args.length > 0 && args[0] != null && args[0].length() > 0){
 			int rs = (int)args[0].charAt(0);
 			return rs + "";
 		}else{
