@@ -24,6 +24,8 @@ public class asin extends function  implements RSBFormatter
 		if(!NumericParser.tryParseDouble(args[0], rs))
 			NumericParser.reportInvalidNumber ("ASIN", args[0]);
 
+		if(rs[0] < -1 || rs[0] > 1)
+			return null;
 		return Math.asin(rs[0]) + "";
 	}
 }
