@@ -28,14 +28,10 @@ public class atn2 extends function  implements RSBFormatter
 		double[] rs  = new double[1];
 		if(!NumericParser.tryParseDouble(args[0], rs))
 			NumericParser.reportInvalidNumber ("ATN2", args[0]);
-		if(rs[0] < 0)
-			NumericParser.reportNegativeNumber("ATN2", args[0]);
 		y= rs[0];
 		
 		if(!NumericParser.tryParseDouble(args[1], rs))
 			NumericParser.reportInvalidNumber ("ATN2", args[1]);
-		if(rs[0] < 0)
-			NumericParser.reportNegativeNumber("ATN2", args[1]);
 		x = rs[0];
 		
 		return Math.atan2(y, x) + "";

@@ -50,10 +50,8 @@ class MathFormattersTest
 	}
 
 	@Test
-	void atn2RefusesANegativeArgument()
+	void atn2TakesNegativeCoordinates() throws Exception
 	{
-		RSBException e = assertThrows(RSBException.class,
-			() -> new atn2().format(new String[] {}, new String[] {"-1", "1"}));
-		assertEquals("ATN2", e.getCode());
+		assertEquals(String.valueOf(Math.atan2(-1, 1)), new atn2().format(new String[] {}, new String[] {"-1", "1"}));
 	}
 }
