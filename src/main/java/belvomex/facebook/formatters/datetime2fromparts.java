@@ -29,11 +29,11 @@ public class datetime2fromparts extends function implements RSBFormatter {
         String frac = "" + fractions;
         if(precision > frac.length())
         {
-            // pad with trailing zeros up to the requested precision
+            // pad with leading zeros up to the requested precision
             int len = precision - frac.length();
             while (len > 0)
             {
-                frac += "0"; len--;
+                frac = "0" + frac; len--;
             }
         }
         else if (precision <= 0)

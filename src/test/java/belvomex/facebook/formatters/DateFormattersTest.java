@@ -86,6 +86,12 @@ class DateFormattersTest
 	}
 
 	@Test
+	void datetime2frompartsScalesTheFractionByThePrecision() throws RSBException
+	{
+		assertEquals("2024-02-03 10:20:30.005", sql(new datetime2fromparts(), "2024", "2", "3", "10", "20", "30", "5", "3"));
+	}
+
+	@Test
 	void sqlDateFunctionsRefuseBadParts()
 	{
 		RSBException e = assertThrows(RSBException.class, () -> sql(new datefromparts(), "2023", "2", "29"));
