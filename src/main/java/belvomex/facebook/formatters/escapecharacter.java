@@ -37,11 +37,12 @@ public class escapecharacter extends SingleValueNotNullFormatter implements RSBF
 		for (int i = 0; i < attrValue.length(); i++) {
 			if (attrValue.charAt(i) == c1) {
 				if (i + 1 < attrValue.length()) {
-					if (attrValue.charAt(i + 1) != c1) {
+					if (attrValue.charAt(i + 1) != c1 || c1 != c2) {
 						result = result + c2;
 						result = result + attrValue.charAt(i);
 					} else {
-						// an already doubled character is kept once and its pair skipped
+						// an already doubled character is kept as a pair and its pair skipped
+						result = result + c2;
 						result = result + attrValue.charAt(i);
 						i++;
 					}

@@ -37,6 +37,13 @@ class StringFormattersTest
 	}
 
 	@Test
+	void escapecharacterKeepsADoubledCharacterEscaped() throws RSBException
+	{
+		assertEquals("it''s", new escapecharacter().format(new String[] {"it''s"}, new String[] {"'", "'"}));
+		assertEquals("a\\'\\'b", new escapecharacter().format(new String[] {"a''b"}, new String[] {"'", "\\"}));
+	}
+
+	@Test
 	void defGivesItsDefaultForAMissingAttribute() throws RSBException
 	{
 		assertEquals("none", new def().format(new String[] {null}, new String[] {"none"}));
@@ -53,4 +60,4 @@ class StringFormattersTest
 			() -> new trim().format(new String[] {"a", "b"}, new String[] {}));
 		assertEquals("trim", e.getCode());
 	}
-}
+
