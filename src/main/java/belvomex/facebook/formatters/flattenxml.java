@@ -12,6 +12,7 @@ import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathFactory;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
@@ -60,7 +61,10 @@ public class flattenxml extends SingleValueFormatter implements RSBFormatter
 				NodeList list = (NodeList)xpi.compile(params[0]).evaluate(d,XPathConstants.NODESET);
 				
 				for( int i = 0; i < list.getLength(); i++) {
-					colNames.add(list.item(i).getFirstChild().getNodeValue());
+					Node n = list.item(i);
+					Node c = n.getFirstChild();
+					String v = c != null ? c.getNodeValue() : n.getNodeValue();
+					colNames.add(v != null ? v : "");
 				}
 				
 			} catch (Exception e) {

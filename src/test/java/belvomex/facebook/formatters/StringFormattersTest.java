@@ -44,6 +44,12 @@ class StringFormattersTest
 	}
 
 	@Test
+	void flattenxmlTakesAnEmptyElement() throws RSBException
+	{
+		assertEquals("a,,c", new flattenxml().format(new String[] {"<r><v>a</v><v/><v>c</v></r>"}, new String[] {"/r/v"}));
+	}
+
+	@Test
 	void defGivesItsDefaultForAMissingAttribute() throws RSBException
 	{
 		assertEquals("none", new def().format(new String[] {null}, new String[] {"none"}));
