@@ -4,6 +4,9 @@ import CalvoTix.ColumnUtils;
 import CalvoTix.DateValue;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.attribute.BasicFileAttributes;
 import java.util.Date;
 
 import belvomex.facebook.RSBException;
@@ -30,7 +33,16 @@ public class getfilectime extends SingleValueNotNullFormatter implements RSBForm
 			return "";
 		}
 		File file = new File(attrValue);
-		DateValue d = new DateValue(new Date(file.lastModified()));
+		long time;
+		try
+		{
+			time = Files.readAttributes(file.toPath(), BasicFileAttributes.class).creationTime().toMillis();
+		}
+		catch (IOException e)
+		{
+			time = file.lastModified();
+		}
+		DateValue d = new DateValue(new Date(time));
 		return d.format("s");
 	}
 }
