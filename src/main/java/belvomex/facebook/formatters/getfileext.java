@@ -12,7 +12,7 @@ public class getfileext extends SingleValueNotNullFormatter implements RSBFormat
   public String info() {
     return "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "()]' desc='Returns the file extension from the path represented by the attribute value.'>" + 
       "<ns prefix='Path'           name=http://www.belvomex.com/formatters/path />" + 
-      "<output desc=\"\"The extension of the file; i.e., '.htm'.\"\"/>" +
+      "<output desc=\"The extension of the file; i.e., '.htm'.\"/>" +
       "</rsb:info>";
   }
   
