@@ -3,6 +3,9 @@ package belvomex.facebook.formatters;
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class googleqrcode implements RSBFormatter {
   
   public googleqrcode() {}
@@ -29,10 +32,18 @@ public class googleqrcode implements RSBFormatter {
     
     for (int i = 0; i < values.length; i++) {
       result = result + "<img src='" + "http://chart.apis.google.com/chart?chs=" + width + "x" + 
-        height + "&cht=qr&chl=" + values[i] + "&choe=" + encoding;
+        height + "&cht=qr&chl=" + urlEncode(values[i]) + "&choe=" + encoding;
       result = result + "'>";
     }
     
     return result;
+  }
+
+  private static String urlEncode(String s) {
+    try {
+      return URLEncoder.encode(String.valueOf(s), "UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }
