@@ -27,7 +27,7 @@ public class highlightword extends SingleValueNotNullFormatter implements RSBFor
     if (ColumnUtils.isNullOrEmpty(args[0])) {
       return value;
     }
-    String highlighted = "<span style='background-color:FFFF00'>" + args[0] + "</span>";
-    return value.replaceAll("\\b(?i)" + ColumnUtils.escapeRegex(args[0]) + "\\b", Matcher.quoteReplacement(highlighted));
+    String highlighted = Matcher.quoteReplacement("<span style='background-color:FFFF00'>") + "$0" + Matcher.quoteReplacement("</span>");
+    return value.replaceAll("\\b(?i)" + ColumnUtils.escapeRegex(args[0]) + "\\b", highlighted);
   }
 }

@@ -37,6 +37,13 @@ class StringFormattersTest
 	}
 
 	@Test
+	void highlightwordKeepsTheMatchedText() throws RSBException
+	{
+		assertEquals("<span style='background-color:FFFF00'>Java</span> and <span style='background-color:FFFF00'>JAVA</span>",
+			new highlightword().format(new String[] {"Java and JAVA"}, new String[] {"java"}));
+	}
+
+	@Test
 	void escapecharacterKeepsADoubledCharacterEscaped() throws RSBException
 	{
 		assertEquals("it''s", new escapecharacter().format(new String[] {"it''s"}, new String[] {"'", "'"}));
