@@ -32,7 +32,9 @@ public class ischild extends SingleValueNotNullFormatter implements RSBFormatter
 		boolean bChild;
 		try
 		{
-			bChild = f.getCanonicalPath().startsWith(fParent.getCanonicalPath());
+			String sParent = fParent.getCanonicalPath();
+			String sChild = f.getCanonicalPath();
+			bChild = sChild.equals(sParent) || sChild.startsWith(sParent.endsWith(File.separator) ? sParent : sParent + File.separator);
 		}
 		catch (Exception e)
 		{

@@ -38,6 +38,14 @@ class PathFormattersTest
 	}
 
 	@Test
+	void ischildNeedsAWholeFolderName() throws RSBException
+	{
+		String parent = dir.resolve("data").toString();
+		assertEquals("true", item(new ischild(), parent + File.separator + "a.txt", parent));
+		assertEquals("false", item(new ischild(), parent + "2" + File.separator + "a.txt", parent));
+	}
+
+	@Test
 	void emptyOrMissingPathsGiveEmptyOrFalse() throws RSBException
 	{
 		assertEquals("", item(new filename(), ""));
