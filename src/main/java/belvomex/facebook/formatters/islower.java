@@ -28,11 +28,14 @@ public class islower extends SingleValueNotNullFormatter implements RSBFormatter
 		if (ColumnUtils.isNullOrEmpty(value)) 
 			return falseString;
 		
+		boolean hasLetter = false;
 		for (int i = 0; i < value.length(); i++)
 		{
-			if (!Character.isLowerCase(value.charAt(i)))
+			char c = value.charAt(i);
+			if (Character.isLetter(c) && !Character.isLowerCase(c))
 				return falseString;
+			hasLetter |= Character.isLetter(c);
 		}
-		return trueString;
+		return hasLetter ? trueString : falseString;
 	}
 }
