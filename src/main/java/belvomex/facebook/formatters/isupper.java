@@ -27,11 +27,16 @@ public class isupper extends SingleValueNotNullFormatter implements RSBFormatter
 		if (ColumnUtils.isNullOrEmpty(value))
 			return falseString;
 		
+		boolean hasLetter = false;
 		for (int i = 0; i < value.length(); i++)
 		{
-			if (!Character.isUpperCase(value.charAt(i)))
+			char c = value.charAt(i);
+			if (!Character.isLetter(c))
+				continue;
+			if (!Character.isUpperCase(c))
 				return falseString;
+			hasLetter = true;
 		}
-		return trueString;
+		return hasLetter ? trueString : falseString;
 	}
 }
