@@ -26,7 +26,7 @@ public class ljust extends SingleValueNotNullFormatter implements RSBFormatter
 		if (params.length < 1)
 			throw new RSBException(ColumnUtils.formatterName(this), "You must set at least one parameter." );
 		char fillCharacter = ' ';
-		if(params.length > 1)
+		if(params.length > 1 && params[1].length() > 0)
 			fillCharacter = params[1].charAt(0);
 		int width = ColumnUtils.parseInt(params[0],0);
 		
