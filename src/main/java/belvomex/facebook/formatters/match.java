@@ -62,7 +62,7 @@ public class match extends SingleValueNotNullFormatter implements RSBFormatter {
     if (params.length > 2) {
       String optionS = params[2].toLowerCase();
       if (optionS.indexOf("singleline") >= 0) {
-        // Singleline is accepted but has no effect
+        options |= Pattern.DOTALL;
       }
       if (optionS.indexOf("multiline") >= 0)
         options |= Pattern.MULTILINE;
