@@ -35,7 +35,7 @@ public class month extends SingleValueNotNullFormatter implements RSBFormatter {
       "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "()]'" +
       " desc='Returns the month component of the date represented by the attribute value expressed as a value between 1 and 12.'>" +
       "<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />" +
-      "<input name='inputformat' desc='The input format specifier. Default is autodetected.'>" +
+      "<input name='inputformat' desc='The input format specifier. Default is autodetected.'/>" +
       "<output desc='The number representation of the month of the year.'/>"+
       "</rsb:info>";
   }
