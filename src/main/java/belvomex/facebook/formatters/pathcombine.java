@@ -42,7 +42,7 @@ public class pathcombine extends SingleValueNotNullFormatter implements RSBForma
       for(int i = 0; i < parts.length; i++) {
         if(parts[i].equals("..")) {
           int lastSlash = result.lastIndexOf('/');
-          result = result.substring(0, lastSlash);
+          if (lastSlash >= 0) result = result.substring(0, lastSlash);
         } else {
           result += "/" + parts[i];
         }
