@@ -24,6 +24,8 @@ public class random extends SingleValueFormatter implements RSBFormatter {
 		int maxValue = 100;
 		if (params != null && params.length > 0)
 			maxValue = ColumnUtils.parseInt(params[0], 100);
+		if (maxValue <= 0)
+			return ColumnUtils.intToString(0);
 	    return ColumnUtils.intToString(rs.nextInt(maxValue));
 	}
 }
