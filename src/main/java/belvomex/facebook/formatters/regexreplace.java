@@ -24,6 +24,7 @@ public class regexreplace extends SingleValueNotNullFormatter implements RSBForm
 		if (ColumnUtils.isNullOrEmpty(attrvalue)) return attrvalue;
 		int startIndex = 0;
 		if (params.length > 2) startIndex = ColumnUtils.parseInt(params[2], 0);
+		if (startIndex < 0 || startIndex > attrvalue.length()) return attrvalue;
 		if ("".equals(params[0])) return params[1];
 		String firstPart = attrvalue.substring(0, startIndex);
 		String torep = attrvalue.substring(startIndex);
