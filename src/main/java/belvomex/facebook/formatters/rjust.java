@@ -19,7 +19,7 @@ public class rjust extends SingleValueNotNullFormatter implements RSBFormatter {
 			throw new RSBException(ColumnUtils.formatterName(this), "You must set at least one parameter.");
 		}
 		char fillchar = ' ';
-		if (params.length > 1) fillchar = params[1].charAt(0);
+		if (params.length > 1 && params[1].length() > 0) fillchar = params[1].charAt(0);
 		int width = ColumnUtils.parseInt(params[0], 0);
 		if (attrvalue.length() < width) {
 			int pads = width - attrvalue.length();
