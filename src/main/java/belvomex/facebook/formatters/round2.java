@@ -55,7 +55,7 @@ public class round2 extends function implements RSBFormatter {
 		}
 		
 		// Output------------------------------------------------
-		String formatStr = num[0] == 0 ? "0" : "#";
+		String formatStr = Math.abs(num[0]) < 1 ? "0" : "#";
 		if(decimals > 0)
 			formatStr += "." + (new replicate()).format(new String[] {"0", "" + decimals});
 		return new DecimalFormat(formatStr).format(num[0]);

@@ -54,4 +54,10 @@ class MathFormattersTest
 	{
 		assertEquals(String.valueOf(Math.atan2(-1, 1)), new atn2().format(new String[] {}, new String[] {"-1", "1"}));
 	}
+
+	@Test
+	void roundKeepsTheLeadingZeroBelowOne() throws RSBException
+	{
+		assertEquals("0.350", new round2().format(new String[] {}, new String[] {"0.345", "2"}));
+	}
 }
