@@ -19,14 +19,17 @@ public class soundex extends function implements RSBFormatter {
 		if(paramValues.length != 1)
 			throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter.");
 		
-		if(paramValues[0] == null)
+		if(paramValues[0] == null || paramValues[0].isEmpty())
 			return "0000";
 		
 		paramValues[0] = paramValues[0].toUpperCase();
 		String soundex = "" + paramValues[0].charAt(0);
+		char prev = '0';
 		
-		for(int i = 1; i < paramValues[0].length() && soundex.length() < 4; i++) {
-			switch(paramValues[0].charAt(i)) {
+		for(int i = 0; i < paramValues[0].length() && soundex.length() < 4; i++) {
+			int len = soundex.length();
+			char ch = paramValues[0].charAt(i);
+			switch(ch) {
 				case 'B': case 'F': case 'P': case 'V':
 					soundex += '1';
 					break;
@@ -49,6 +52,11 @@ public class soundex extends function implements RSBFormatter {
 				default:
 					break;
 			}
+			char c = soundex.length() > len ? soundex.charAt(len) : '0';
+			if(i == 0 || (c != '0' && c == prev))
+				soundex = soundex.substring(0, len);
+			if(c != '0' || (ch != 'H' && ch != 'W'))
+				prev = c;
 		}
 		
 		while(soundex.length() < 4) {

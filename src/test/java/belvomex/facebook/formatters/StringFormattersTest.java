@@ -74,3 +74,10 @@ class StringFormattersTest
 		assertEquals("trim", e.getCode());
 	}
 
+	@Test
+	void soundexCollapsesAdjacentCodesAcrossHAndW() throws RSBException
+	{
+		assertEquals("L300", new soundex().format(new String[] {}, new String[] {"Lloyd"}));
+		assertEquals("A261", new soundex().format(new String[] {}, new String[] {"Ashcraft"}));
+	}
+
