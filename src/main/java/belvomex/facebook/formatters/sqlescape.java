@@ -17,7 +17,8 @@ public class sqlescape extends SingleValueNotNullFormatter implements RSBFormatt
   private int dialect = sqlDialect;
 
   @Override
-  public String format(String value, String[] paramValues) throws RSBException {
+  public synchronized String format(String value, String[] paramValues) throws RSBException {
+    dialect = sqlDialect;
     if(paramValues != null && paramValues.length > 0) {
       String temp = paramValues[0].toLowerCase();
 
