@@ -98,10 +98,12 @@ public class str extends function implements RSBFormatter
 		nMaxIntLen -= 1; // we have to subtract the '.' character
 		floor += ".";
 		double dReminder = number % 1.0;
-		dReminder = roundTo( nDecimal, dReminder );
 		int nMaxDecDigits = Math.min( nMaxIntLen, nDecimal );
-		long x = toLong( (dReminder + 1.0) * Math.pow( 10.0, nMaxDecDigits ) );
+		dReminder = roundTo( nMaxDecDigits, dReminder );
+		long x = Math.round( (dReminder + 1.0) * Math.pow( 10.0, nMaxDecDigits ) );
 		String decimal = longToString( x );
+		if( decimal.charAt( 0 ) == '2' )
+			floor = longToString( nFloor + 1 ) + ".";
 		decimal = decimal.substring( 1 ); // just cut the first digit
 
 		return s + floor + decimal;

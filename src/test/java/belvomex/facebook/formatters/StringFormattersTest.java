@@ -75,6 +75,14 @@ class StringFormattersTest
 	}
 
 	@Test
+	void strRoundsToTheDigitsThatFitAndCarriesIntoTheIntegerPart() throws RSBException
+	{
+		assertEquals("2.00", new str().format(new String[] {}, new String[] {"1.996", "10", "2"}));
+		assertEquals("1.57", new str().format(new String[] {}, new String[] {"1.57", "10", "2"}));
+		assertEquals("1.6", new str().format(new String[] {}, new String[] {"1.56", "3", "2"}));
+	}
+
+	@Test
 	void soundexCollapsesAdjacentCodesAcrossHAndW() throws RSBException
 	{
 		assertEquals("L300", new soundex().format(new String[] {}, new String[] {"Lloyd"}));
