@@ -22,12 +22,12 @@ public class striphtml extends SingleValueNotNullFormatter implements RSBFormatt
         if( sAttrValue.length() > 0 ) 
         {
             int nStartPos = sRet.indexOf( '<' );
-            int nEndPos = sRet.indexOf( '>' );
+            int nEndPos = sRet.indexOf( '>', nStartPos );
             while( nStartPos >= 0 && nEndPos > 0 && nEndPos > nStartPos )
             {
                 sRet = sRet.substring( 0, nStartPos ) + sRet.substring( nEndPos + 1 );
                 nStartPos = sRet.indexOf( '<' );
-                nEndPos = sRet.indexOf( '>' );
+                nEndPos = sRet.indexOf( '>', nStartPos );
             }
         }
         return sRet;

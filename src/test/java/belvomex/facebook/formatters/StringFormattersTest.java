@@ -89,3 +89,9 @@ class StringFormattersTest
 		assertEquals("A261", new soundex().format(new String[] {}, new String[] {"Ashcraft"}));
 	}
 
+	@Test
+	void striphtmlStripsTagsAfterAPlainGreaterThan() throws RSBException
+	{
+		assertEquals("1 > 0 yes", new striphtml().format(new String[] {"1 > 0 <b>yes</b>"}, new String[] {}));
+	}
+}
