@@ -39,6 +39,7 @@ public class substring2 extends function implements RSBFormatter
 		}
 		catch( Exception e )
 		{
+		    throw new RSBException( ColumnUtils.formatterName( this ), "You must specify a number for the start." );
 		}
 		if( nStart < 0 )
 		    nStart = 0;
