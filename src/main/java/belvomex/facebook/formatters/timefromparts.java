@@ -82,7 +82,7 @@ public class timefromparts extends function implements RSBFormatter
 	    if( nPrecision > sFrac.length() )
 	    {
 	        for( int i = nPrecision - sFrac.length(); i > 0; i-- )
-	            sFrac += "0";
+	            sFrac = "0" + sFrac;
 	    }
 	    else if( nPrecision <= 0 )
 	        sFrac = "";

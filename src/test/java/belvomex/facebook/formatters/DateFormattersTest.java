@@ -109,4 +109,10 @@ class DateFormattersTest
 		assertNotEquals(http, RSBUtils.getAsDate(http));
 		assertEquals("garbage", RSBUtils.getAsDate("garbage"));
 	}
+
+	@Test
+	void timefrompartsPadsTheFractionOnTheLeft() throws RSBException
+	{
+		assertEquals("23:59:59.05", sql(new timefromparts(), "23", "59", "59", "5", "2"));
+	}
 }
