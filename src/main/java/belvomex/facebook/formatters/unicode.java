@@ -22,6 +22,6 @@ public class unicode
 		if(parms.length != 1)
 			throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter.");
 
-		return parms[0] == null ? "0" : ("" + (int)parms[0].charAt(0));
+		return (parms[0] == null || parms[0].length() == 0) ? "0" : ("" + (int)parms[0].charAt(0));
 	}
 }
