@@ -263,7 +263,7 @@ public class Core
     			boolean include = true;
     			if(limit > 0 && limit - index <= 0) include = false;
     			
-                if(include) context.setOutput("rows@next", p.getValue("nextpage", 1) + "|" + ((index + 1)));
+                if(include) context.setOutput("rows@next", p.getValue("nextpage", 1) + "|" + index);
 
 			}
 			
