@@ -81,8 +81,6 @@ public abstract class BaseGet extends Core implements JsonHandler
 
 			if (verbosity > 2)
 				logInfo("Response data:", fs.getRawResponse(), this.context.getInput("logfile"));
-			
-			logInfo("Response data", fs.getRawResponse(), this.context.getInput("logfile"));
 
 		}
 		catch (Exception e)
@@ -346,7 +344,7 @@ public abstract class BaseGet extends Core implements JsonHandler
 			if (!currentAggregate.name.equals("Row"))
 				buff.append(indent + currentAggregate.name + ": ");
 			
-			if (currentAggregate.children.size() > 2 && ((AggregateNode)currentAggregate.children.elementAt(0)).name.equals("Row"))
+			if (currentAggregate.children.size() > 0 && ((AggregateNode)currentAggregate.children.elementAt(0)).name.equals("Row"))
 			{
 				s = "[";
 				e = "]";
