@@ -180,7 +180,7 @@ public abstract class BaseSearch extends BaseGet implements SearchHandler{
 	        data.put("until", getUnixTime(context.getInput("todatetime")));
 	        
 	    if (!ColumnUtils.isNullOrEmpty(context.getInput("offset")))
-	        data.put("offset", getUnixTime(context.getInput("offset")));
+	        data.put("offset", ColumnUtils.urlEncode(context.getInput("offset")));
 	        
         int limit = 100;
         
