@@ -66,6 +66,10 @@ public class GetInsight extends Core implements RSBOperation {
       ejsons.setXPath(insight + "/values");
       int values = ejsons.getChildCount();
       if(values == 0) {
+        if(i == count && !ColumnUtils.isNullOrEmpty(nextPage)) {
+          context.setOutput("nextpage", ColumnUtils.unescape(parseQuotes(nextPage)));
+          context.pushItem();
+        }
         continue;
       }
       for(int j = ColumnUtils.isNullOrEmpty(context.getInput("id")) ? 0 : 1; j <= values; j++) {
