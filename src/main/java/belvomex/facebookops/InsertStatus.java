@@ -30,7 +30,7 @@ public class InsertStatus extends BasePost implements RSBOperation {
     sb.append("<rsb:info                    desc='Posts a message to the wall of an object.'>");
     sb.append(namespaceInfo);
     sb.append(accessTokenInput);
-    sb.append("<input name='target'             desc='The id or username of the object the status update is being posted to. Possible id's include an event, group, or user.' required='true'/>");
+    sb.append("<input name='target'             desc='The id or username of the object the status update is being posted to. Possible ids include an event, group, or user.' required='true'/>");
     sb.append("<input name='message'        desc='The message of the status update.' required='true'/>");
     sb.append(InfoFragments.authSection);
     sb.append(InfoFragments.pagingSection);
