@@ -85,7 +85,7 @@ public class UpdateEvent extends Core implements RSBOperation {
 
   public String info() {
     StringBuffer sb = new StringBuffer();
-    sb.append("<rsb:info                    desc='Inserts an event. Requires the 'create_event' permission.'>");
+    sb.append("<rsb:info                    desc='Inserts an event. Requires the &apos;create_event&apos; permission.'>");
     sb.append(namespaceInfo);
     sb.append(accessTokenInput);
     sb.append("<input name='id'             desc='The id of the event you are updating.' required='true'/>");
