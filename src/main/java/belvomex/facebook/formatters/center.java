@@ -25,7 +25,7 @@ public class center extends SingleValueNotNullFormatter implements RSBFormatter 
 			throw new RSBException(ColumnUtils.formatterName(this), "You must set one parameter.");
 
 		char c = ' ';
-		if (args.length > 1)
+		if (args.length > 1 && args[1].length() > 0)
 			c = args[1].charAt(0);
 
 		long len = ColumnUtils.parseInt(args[0], 0);
