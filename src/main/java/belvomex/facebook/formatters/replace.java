@@ -12,7 +12,7 @@ public class replace extends SingleValueNotNullFormatter implements RSBFormatter
 				        "title='[rss:attr | replace(oldvalue, newvalue[, ishex])]' " +
 				        "desc='Replaces all occurrences of the first parameter in the string represented by the attribute value with the value of the second parameter.'><ns prefix="
 						+ "String"
-						+ "         name=http://www.vendor.example/formatters/string /><input name='oldvalue' desc='The string to be replaced.' required='true' /><input name='newvalue' desc='The string to replace all occurences of the first parameter.' required='true' /><input name='ishex' desc=\"\"Set to 'true' if the first parameter is a hex representation of a character to replace.\"\" default='false' /><output desc='The attribute value with all occurences of the first parameter replaced with the value of the second parameter.'/></rsb:info>";
+						+ "         name=http://www.vendor.example/formatters/string /><input name='oldvalue' desc='The string to be replaced.' required='true' /><input name='newvalue' desc='The string to replace all occurences of the first parameter.' required='true' /><input name='ishex' desc=\"Set to 'true' if the first parameter is a hex representation of a character to replace.\" default='false' /><output desc='The attribute value with all occurences of the first parameter replaced with the value of the second parameter.'/></rsb:info>";
 	}
 
 	public String format(String attrvalue, String[] params) throws RSBException {
