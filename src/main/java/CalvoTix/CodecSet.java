@@ -17,7 +17,7 @@ class CodecSet extends BaseCodec {
 
 	@Override
 	protected int filter(byte[] b, int p) {
-		int end = p + contentLength;
+		long end = (long) p + contentLength;
 		elements.clear();
 		while (indefiniteLength ? readByte(b, p) > 0 : p < end) {
 			BaseCodec e = createAttribute();
