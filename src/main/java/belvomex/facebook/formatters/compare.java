@@ -14,7 +14,7 @@ public class compare extends SingleValueNotNullFormatter implements RSBFormatter
 		"<ns prefix='Date'           name=http://www.vendor.example/formatters/date />" +
 		"<input name='value' desc='String representation of the date that will be compared " +
 		"with the attribute value. Default is now." + "'/>" +
-		"<input name='inputformat' desc='The input format specifier. Default is autodetected.'>" +
+		"<input name='inputformat' desc='The input format specifier. Default is autodetected.'/>" +
 		"<output desc='A signed number that will be less than 0 if date represented by attribute value is after the date represented by parameter value, " +
 		"0 if they are they same, greater than 0 if  if date represented by attribute value is before the date represented by parameter value." + "'/>" +
 		"</rsb:info>";
