@@ -24,7 +24,7 @@ public class dateadd extends SingleValueNotNullFormatter implements RSBFormatter
 		"F(long date/time pattern), g(general short date/time pattern), G(general short date/long time pattern), " +
 		"r or R(RFC1123 pattern), s(sortable date/time pattern), " +
 		"t(short time pattern), T(long time pattern), file(windows file time), 'MM/dd/yy', etc." + "' />" +
-		"<input name='inputformat' desc='The input format specifier. Default is autodetected." + "'>" +
+		"<input name='inputformat' desc='The input format specifier. Default is autodetected." + "'/>" +
 		"<output desc='String representation of the modified date and time." + "'/>" +
 		"</rsb:info>";
 	}
