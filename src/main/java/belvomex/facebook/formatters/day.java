@@ -13,7 +13,7 @@ public class day extends SingleValueNotNullFormatter implements RSBFormatter {
 		return ("<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "([inputformat])]' desc='" +
 				"Returns the day component, expressed as a value between 1 and 31, of the date represented by the attribute value.'>" +
 				"<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />" +
-				"<input name='inputformat' desc='The input format specifier. Default is autodetected.'>" +
+				"<input name='inputformat' desc='The input format specifier. Default is autodetected.'/>" +
 				"<output desc='The number representation of the day of the month.'/>" +
 				"</rsb:info>");
 	}
