@@ -13,7 +13,7 @@ public class dayofweek extends SingleValueNotNullFormatter implements RSBFormatt
 		return "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "([inputformat])]' desc='" +
 				"Returns the day of week for the date represented by attribute value.'>" +
 				"<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />" +
-				"<input name='inputformat' desc='The input format specifier. Default is autodetected.'>" +
+				"<input name='inputformat' desc='The input format specifier. Default is autodetected.'/>" +
 				"<output desc='The day of the week.' />" +
 				"</rsb:info>";
 	}
