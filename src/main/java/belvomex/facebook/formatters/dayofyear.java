@@ -13,7 +13,7 @@ public class dayofyear extends SingleValueNotNullFormatter implements RSBFormatt
 		return "<rsb:info title='[rss:attr | " + ColumnUtils.formatterName(this) + "([inputformat])]' desc='" +
 				"Returns the day of year for the date represented by the attribute value expressed as a value between 1 and 366.'>" +
 				"<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />" +
-				"<input name='inputformat' desc='The input format specifier. Default is autodetected.'>" +
+				"<input name='inputformat' desc='The input format specifier. Default is autodetected.'/>" +
 				"<output desc='The number representation of the day of the year.' />" +
 				
 				"</rsb:info>";
