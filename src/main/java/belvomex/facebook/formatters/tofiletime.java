@@ -12,7 +12,7 @@ public class tofiletime extends SingleValueNotNullFormatter implements RSBFormat
     {
         return "<rsb:info title='[rss:attr | tofiletime([inputformat])]' desc='Converts a valid datetime to a valid file-time value.'>" +
                      "<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />" +
-                     "<input name='inputformat' desc='The input format specifier. Default is autodetected.'>" +
+                     "<input name='inputformat' desc='The input format specifier. Default is autodetected.'/>" +
                      "<output desc='The datetime string converted to a valid file-time string.'/>" +
                  "</rsb:info>";
     }
