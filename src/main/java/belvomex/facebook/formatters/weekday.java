@@ -20,7 +20,7 @@ public class weekday
 			append(ColumnUtils.formatterName(this)).
 			append("([inputformat])]' desc='Returns the day of the week as an integer where Monday is 0 and Sunday is 6.'>").
 			append("<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />").
-			append("<input name='inputformat' desc='The input format specifier. Default is autodetected.'>").
+			append("<input name='inputformat' desc='The input format specifier. Default is autodetected.'/>").
 			append("<output desc='The day of the week as an integer.' />").
 			append("</rsb:info>").toString();
 	}
