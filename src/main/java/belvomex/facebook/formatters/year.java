@@ -19,7 +19,7 @@ public class year
 			append(ColumnUtils.formatterName(this)).
 			append("()]' desc='Returns the year component of the date represented by the attribute value.'>").
 			append("<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />").
-			append("<input name='inputformat' desc='The input format specifier. Default is autodetected.'>").
+			append("<input name='inputformat' desc='The input format specifier. Default is autodetected.'/>").
 			append("<output desc='The year.'/>").
 			append("</rsb:info>").toString();
 	}
