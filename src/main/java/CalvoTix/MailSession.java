@@ -227,7 +227,7 @@ public class MailSession {
 			status(250, "Message sent");
 			if (events != null) events.onMessage(m.getMessageID());
 			if (service != null) {
-				service.fireBytesEvent(0, m.getSize(), rcpt.length);
+				service.fireBytesEvent(0, MailMessage.size(m), rcpt.length);
 				service.fireDoneEvent(0);
 			}
 		} catch (MessagingException e) {
