@@ -467,7 +467,7 @@ public class AccountConfig {
 		try (Transport t = transport()) {
 			t.sendMessage(m, to);
 		}
-		events.onTransfer("send", m.getMessageID(), source, InternetAddress.toString(to), getHostName(), m.getSize());
+		events.onTransfer("send", m.getMessageID(), source, InternetAddress.toString(to), getHostName(), MailMessage.size(m));
 	}
 
 	private Transport transport() throws MessagingException {
