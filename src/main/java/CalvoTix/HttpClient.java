@@ -91,8 +91,9 @@ public class HttpClient {
 				}
 			}
 			int status = conn.getResponseCode();
-			InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
-			response = in == null ? new byte[0] : in.readAllBytes();
+			try (InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream()) {
+				response = in == null ? new byte[0] : in.readAllBytes();
+			}
 			if ("gzip".equalsIgnoreCase(conn.getContentEncoding()))
 				response = new GZIPInputStream(new ByteArrayInputStream(response)).readAllBytes();
 			if (!Util.isEmpty(recordToFile)) {
