@@ -230,8 +230,10 @@ public class OAuthClient {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
             int status = conn.getResponseCode();
-            InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
-            byte[] reply = in == null ? new byte[0] : in.readAllBytes();
+            byte[] reply;
+            try (InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream()) {
+                reply = in == null ? new byte[0] : in.readAllBytes();
+            }
             log(method + " " + url + " -> " + status);
             if (!Util.isEmpty(recordToFile)) {
                 try (FileOutputStream record = new FileOutputStream(recordToFile)) {
