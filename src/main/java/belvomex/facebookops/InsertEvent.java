@@ -67,10 +67,10 @@ public class InsertEvent extends BasePost implements RSBOperation {
   @Override
   public String info() {
     StringBuffer sb = new StringBuffer();
-    sb.append("<rsb:info                    desc='Inserts an event. Requires the 'create_event' permission.'>");
+    sb.append("<rsb:info                    desc='Inserts an event. Requires the &apos;create_event&apos; permission.'>");
     sb.append(namespaceInfo);
     sb.append(accessTokenInput);
-    sb.append("<input name='target'         desc='The target id or username of the object you are inserting an event for. Possible id's include page and user.' required='true'/>");
+    sb.append("<input name='target'         desc='The target id or username of the object you are inserting an event for. Possible ids include page and user.' required='true'/>");
     sb.append("<input name='name'           desc='The name of the event.' required='true'/>");
     sb.append("<input name='start_time'     desc='The start time of the event.' required='true'/>");
     sb.append("<input name='end_time'       desc='The end time of the event.'/>");
