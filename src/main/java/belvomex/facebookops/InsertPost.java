@@ -78,7 +78,7 @@ public class InsertPost extends BasePost implements RSBOperation {
     sb.append("<rsb:info                    desc='Inserts a post to a given id.'>");
     sb.append(namespaceInfo);
     sb.append(accessTokenInput);
-    sb.append("<input name='target'         desc='The id or username of the object you are inserting a post for. Possible id's include event, group, page, and users.' required='true'/>");
+    sb.append("<input name='target'         desc='The id or username of the object you are inserting a post for. Possible ids include event, group, page, and users.' required='true'/>");
     sb.append("<input name='message'        desc='The message of the post.'/>");
     sb.append("<input name='link'           desc='A link attached to the post.'/>");
     sb.append("<input name='picture'        desc='A link to the picture included with this post.'/>");
@@ -88,7 +88,7 @@ public class InsertPost extends BasePost implements RSBOperation {
     sb.append("<input name='actions'        desc='A list of available actions on the post.'/>");
     sb.append("<input name='place_id'       desc='Facebook Page ID of the location associated with this .'/>");
     sb.append("<input name='tags'           desc='Comma-separated list of Facebook IDs of people tagged in this post.'/>");
-    sb.append("<input name='object_attachment'     desc='Facebook ID for an existing picture in the User's photo album to use as the thumbnail image. The User must be the owner of the photo and the photo cannot be part of a message attachment.'/>");
+    sb.append("<input name='object_attachment'     desc='Facebook ID for an existing picture in the User&apos;s photo album to use as the thumbnail image. The User must be the owner of the photo and the photo cannot be part of a message attachment.'/>");
     sb.append(InfoFragments.authSection);
     sb.append(InfoFragments.pagingSection);
     sb.append(InfoFragments.errorSection);
