@@ -56,7 +56,7 @@ public class InsertEntity extends BasePost implements RSBOperation {
     sb.append("<rsb:info                    desc='Posts a message to the wall of an object.'>");
     sb.append(namespaceInfo);
     sb.append(accessTokenInput);
-    sb.append("<input name='target'             desc='The id or username of the object the status update is being posted to. Possible id's include an event, group, or user.' required='true'/>");
+    sb.append("<input name='target'             desc='The id or username of the object the status update is being posted to. Possible ids include an event, group, or user.' required='true'/>");
     sb.append("<input name='relationtype'       desc='The relationship being used for the insert.'/>");
     sb.append("<input name='fieldname#'            desc='The name of the field used when inserting.'/>");
     sb.append("<input name='fieldvalue#'           desc='The value to specify for the field when inserting.'/>");
