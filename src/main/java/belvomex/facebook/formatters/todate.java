@@ -12,7 +12,7 @@ public class todate extends SingleValueNotNullFormatter implements RSBFormatter
     {
         return "<rsb:info title='[rss:attr | todate([outputformat][,inputformat])]' desc='Returns the date specified by attribute value formatted as specified by the parameter if one was provided.'>" +
                      "<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />" +
-                     "<input name='outputformat' desc='The output format specifier. Valid specifiers include d (short date pattern), D (long date pattern), f (long date/short time pattern), F (long date/time pattern), g (general short date/time pattern), G (general short date/long time pattern), r or R (RFC1123 pattern), s (sortable date/time pattern), t (short time pattern), T (long time pattern), file (windows file time), 'MM/dd/yy', etc.' default=' ' />" +
+                     "<input name='outputformat' desc='The output format specifier. Valid specifiers include d (short date pattern), D (long date pattern), f (long date/short time pattern), F (long date/time pattern), g (general short date/time pattern), G (general short date/long time pattern), r or R (RFC1123 pattern), s (sortable date/time pattern), t (short time pattern), T (long time pattern), file (windows file time), &apos;MM/dd/yy&apos;, etc.' default=' ' />" +
                      "<input name='inputformat' desc='The input format specifier. Default is autodetected.'/>" +
                      "<output desc='The current system date fromatted as specified.'/>" +
                   "</rsb:info>";
