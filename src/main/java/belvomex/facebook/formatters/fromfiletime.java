@@ -15,7 +15,7 @@ public class fromfiletime extends SingleValueNotNullFormatter implements RSBForm
 		return "<rsb:info title='[rss:attr | fromfiletime([outputformat])]' "
 				+ "desc='Converts a valid file time to a valid datetime value formatted as specified by the parameter if one was provided.'>"
 				+ "<ns prefix='Date'           name=http://www.formatters.example/formatters/date />"
-				+ "<input name='outputformat' desc='The output format specifier. Valid specifiers include d (short date pattern), D (long date pattern), f (long date/short time pattern), F (long date/time pattern), g (general short date/time pattern), G (general short date/long time pattern), r or R (RFC1123 pattern), s (sortable date/time pattern), t (short time pattern), T (long time pattern), file (windows file time), 'MM/dd/yy', etc.' />"
+				+ "<input name='outputformat' desc='The output format specifier. Valid specifiers include d (short date pattern), D (long date pattern), f (long date/short time pattern), F (long date/time pattern), g (general short date/time pattern), G (general short date/long time pattern), r or R (RFC1123 pattern), s (sortable date/time pattern), t (short time pattern), T (long time pattern), file (windows file time), &apos;MM/dd/yy&apos;, etc.' />"
 				+ "<output desc='The filetime converted to a valid datetime string.'/>"
 				+ "</rsb:info>";
 	}
