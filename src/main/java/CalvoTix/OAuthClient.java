@@ -316,7 +316,7 @@ public class OAuthClient {
         Map<String, String> values = new TreeMap<String, String>();
         Matcher m = JSON_MEMBER.matcher(json);
         while (m.find()) {
-            values.put(m.group(1), m.group(3) != null ? m.group(3).replace("\\\"", "\"").replace("\\/", "/") : m.group(2));
+            values.put(m.group(1), m.group(3) != null ? ColumnUtils.unescape(m.group(3)) : m.group(2));
         }
         return values;
     }
