@@ -227,7 +227,7 @@ public class MailSession {
 			status(250, "Message sent");
 			if (events != null) events.onMessage(m.getMessageID());
 			if (service != null) {
-				service.fireBytesEvent(0, m.getSize(), rcpt.length);
+				service.fireBytesEvent(0, MailMessage.size(m), rcpt.length);
 				service.fireDoneEvent(0);
 			}
 		} catch (MessagingException e) {
@@ -251,7 +251,9 @@ public class MailSession {
 		boolean own = transport == null;
 		connect();
 		try {
-			for (Address a : compose().getAllRecipients()) probe((SMTPTransport) transport, getFrom(), ((InternetAddress) a).getAddress());
+			Address[] rcpt = compose().getAllRecipients();
+			if (rcpt == null || rcpt.length == 0) throw new ConnectionException(501, "No recipients.");
+			for (Address a : rcpt) probe((SMTPTransport) transport, getFrom(), ((InternetAddress) a).getAddress());
 			status(250, "Recipients verified");
 		} catch (MessagingException e) {
 			throw fail(e);

@@ -230,8 +230,10 @@ public class OAuthClient {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
             int status = conn.getResponseCode();
-            InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
-            byte[] reply = in == null ? new byte[0] : in.readAllBytes();
+            byte[] reply;
+            try (InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream()) {
+                reply = in == null ? new byte[0] : in.readAllBytes();
+            }
             log(method + " " + url + " -> " + status);
             if (!Util.isEmpty(recordToFile)) {
                 try (FileOutputStream record = new FileOutputStream(recordToFile)) {
@@ -314,7 +316,7 @@ public class OAuthClient {
         Map<String, String> values = new TreeMap<String, String>();
         Matcher m = JSON_MEMBER.matcher(json);
         while (m.find()) {
-            values.put(m.group(1), m.group(3) != null ? m.group(3).replace("\\\"", "\"").replace("\\/", "/") : m.group(2));
+            values.put(m.group(1), m.group(3) != null ? ColumnUtils.unescape(m.group(3)) : m.group(2));
         }
         return values;
     }

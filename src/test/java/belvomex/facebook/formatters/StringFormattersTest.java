@@ -37,6 +37,26 @@ class StringFormattersTest
 	}
 
 	@Test
+	void highlightwordKeepsTheMatchedText() throws RSBException
+	{
+		assertEquals("<span style='background-color:FFFF00'>Java</span> and <span style='background-color:FFFF00'>JAVA</span>",
+			new highlightword().format(new String[] {"Java and JAVA"}, new String[] {"java"}));
+	}
+
+	@Test
+	void escapecharacterKeepsADoubledCharacterEscaped() throws RSBException
+	{
+		assertEquals("it''s", new escapecharacter().format(new String[] {"it''s"}, new String[] {"'", "'"}));
+		assertEquals("a\\'\\'b", new escapecharacter().format(new String[] {"a''b"}, new String[] {"'", "\\"}));
+	}
+
+	@Test
+	void flattenxmlTakesAnEmptyElement() throws RSBException
+	{
+		assertEquals("a,,c", new flattenxml().format(new String[] {"<r><v>a</v><v/><v>c</v></r>"}, new String[] {"/r/v"}));
+	}
+
+	@Test
 	void defGivesItsDefaultForAMissingAttribute() throws RSBException
 	{
 		assertEquals("none", new def().format(new String[] {null}, new String[] {"none"}));
@@ -52,5 +72,26 @@ class StringFormattersTest
 		e = assertThrows(RSBException.class,
 			() -> new trim().format(new String[] {"a", "b"}, new String[] {}));
 		assertEquals("trim", e.getCode());
+	}
+
+	@Test
+	void strRoundsToTheDigitsThatFitAndCarriesIntoTheIntegerPart() throws RSBException
+	{
+		assertEquals("2.00", new str().format(new String[] {}, new String[] {"1.996", "10", "2"}));
+		assertEquals("1.57", new str().format(new String[] {}, new String[] {"1.57", "10", "2"}));
+		assertEquals("1.6", new str().format(new String[] {}, new String[] {"1.56", "3", "2"}));
+	}
+
+	@Test
+	void soundexCollapsesAdjacentCodesAcrossHAndW() throws RSBException
+	{
+		assertEquals("L300", new soundex().format(new String[] {}, new String[] {"Lloyd"}));
+		assertEquals("A261", new soundex().format(new String[] {}, new String[] {"Ashcraft"}));
+	}
+
+	@Test
+	void striphtmlStripsTagsAfterAPlainGreaterThan() throws RSBException
+	{
+		assertEquals("1 > 0 yes", new striphtml().format(new String[] {"1 > 0 <b>yes</b>"}, new String[] {}));
 	}
 }
