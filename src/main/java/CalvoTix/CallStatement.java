@@ -8,16 +8,16 @@ public class CallStatement extends Statement2 {
         parseProcedureName(ts);
         
         // Check if there are parameters.
-        if (ts.j().equals("(")) {
+        if (ts.peek().equals("(")) {
             // Consume the '(' and parse the parameter markers.
-            ts.i();
+            ts.next();
             parseParameters(ts);
         }
     }
 
     private void parseProcedureName(TokenStream ts) throws Exception {
         // Get the stored procedure name.
-        Token t = ts.i();
+        Token t = ts.next();
         
         // If the statement has ended, throw an error.
         if (t.isEnd()) {
@@ -31,16 +31,16 @@ public class CallStatement extends Statement2 {
 
     private void parseParameters(TokenStream ts) throws Exception {
         // An empty parameter list is closed straight away.
-        if (ts.j().equals(")")) {
-            ts.i();
+        if (ts.peek().equals(")")) {
+            ts.next();
             if (!ts.isFinished()) {
-                throw ts.error("Syntax error near: '" + ts.j().text + "'.");
+                throw ts.error("Syntax error near: '" + ts.peek().text + "'.");
             }
             return;
         }
         while (true) {
             // Loop through, finding all the parameters in the call statement.
-            Token t = ts.i();
+            Token t = ts.next();
 
             // If the statement has ended, throw an error.
             if (t.isEnd()) {
@@ -61,22 +61,22 @@ public class CallStatement extends Statement2 {
             }
 
             // Check to see if there is a comma or right paren.
-            Token p = ts.j();
+            Token p = ts.peek();
             if (p.equals(")")) {
                 // Finish the loop:
                 // - Consume the ')' token.
                 // - Check that we have reached the end of the token stream.
                 // - If there are additional tokens after the ')', throw an error.
-                ts.i();
+                ts.next();
                 
                 if (!ts.isFinished()) {
-                    throw ts.error("Syntax error near: '" + ts.j().text + "'.");
+                    throw ts.error("Syntax error near: '" + ts.peek().text + "'.");
                 }
                 
                 break;
             } else if (p.equals(",")) {
                 // Consume the comma.
-                ts.i();
+                ts.next();
             } else {
                 // Throw an error.
                 throw ts.error("Expected ',' but found: '" + p.text + "'.");

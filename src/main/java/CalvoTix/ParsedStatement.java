@@ -24,7 +24,7 @@ public class ParsedStatement {
     if (text.endsWith(";"))
       text = text.substring(0, text.length() - 1);
     TokenStream ts = new TokenStream(text);
-    Token verb = ts.i();
+    Token verb = ts.next();
     Statement2 st;
     if (verb.equals("SELECT")) {
       st = parseSelect(ts);
@@ -34,8 +34,8 @@ public class ParsedStatement {
       st = parseUpdate(ts);
     } else if (verb.equals("DELETE")) {
       st = new ModifyStatement("DELETE");
-      if (ts.j().equals("FROM"))
-        ts.i();
+      if (ts.peek().equals("FROM"))
+        ts.next();
       st.table = name(ts, "table name");
       st.where = parseWhere(ts, st);
     } else if (verb.equals("CALL") || verb.equals("EXEC") || verb.equals("EXECUTE")) {
@@ -44,7 +44,7 @@ public class ParsedStatement {
       throw ts.error("Unsupported statement: '" + verb.text + "'.");
     }
     if (!ts.isFinished())
-      throw ts.error("Syntax error near: '" + ts.j().text + "'.");
+      throw ts.error("Syntax error near: '" + ts.peek().text + "'.");
     return new ParsedStatement(sql, st);
   }
 
@@ -76,24 +76,24 @@ public class ParsedStatement {
 
   private static SelectClause parseSelect(TokenStream ts) throws Exception {
     SelectClause s = new SelectClause();
-    if (ts.j().equals("TOP")) {
-      ts.i();
+    if (ts.peek().equals("TOP")) {
+      ts.next();
       s.limit = number(ts);
     }
     do {
-      if (ts.j().equals("*")) {
-        s.columns.add(new Parameter("*", "", ts.i()));
+      if (ts.peek().equals("*")) {
+        s.columns.add(new Parameter("*", "", ts.next()));
         continue;
       }
       Object e = expression(ts, s);
       if (!(e instanceof Parameter))
         throw ts.error("Expected a column or function but found: '" + ((ValueLiteral)e).text + "'.");
       Parameter p = (Parameter)e;
-      if (ts.j().equals("AS")) {
-        ts.i();
+      if (ts.peek().equals("AS")) {
+        ts.next();
         p.alias = name(ts, "alias");
-      } else if (ts.j().isName() && !ts.j().equals("FROM")) {
-        p.alias = ts.i().text;
+      } else if (ts.peek().isName() && !ts.peek().equals("FROM")) {
+        p.alias = ts.next().text;
       }
       s.columns.add(p);
     } while (accept(ts, ","));
@@ -125,7 +125,7 @@ public class ParsedStatement {
     m.table = name(ts, "table name");
     expect(ts, "(");
     do {
-      Token t = ts.j();
+      Token t = ts.peek();
       m.columns.add(new Parameter(name(ts, "column name"), "", t));
     } while (accept(ts, ","));
     expect(ts, ")");
@@ -145,7 +145,7 @@ public class ParsedStatement {
     m.table = name(ts, "table name");
     expect(ts, "SET");
     do {
-      Token t = ts.j();
+      Token t = ts.peek();
       m.columns.add(new Parameter(name(ts, "column name"), "", t));
       expect(ts, "=");
       m.values.add(value(ts, m));
@@ -164,9 +164,9 @@ public class ParsedStatement {
   }
 
   private static Comparison comparison(TokenStream ts, Statement2 st) throws Exception {
-    Token t = ts.j();
+    Token t = ts.peek();
     Parameter col = new Parameter(name(ts, "column name"), "", t);
-    Token op = ts.i();
+    Token op = ts.next();
     if (!(op.equals("=") || op.equals("<>") || op.equals("!=") || op.equals("<") || op.equals("<=")
         || op.equals(">") || op.equals(">=") || op.equals("LIKE")))
       throw ts.error("Expected a comparison operator but found: '" + op.text + "'.");
@@ -175,13 +175,13 @@ public class ParsedStatement {
 
   /** A column, a function call, CAST(x AS type[(p[,s])]) or a literal. */
   private static Object expression(TokenStream ts, Statement2 st) throws Exception {
-    Token t = ts.j();
+    Token t = ts.peek();
     if (!t.isName())
       return value(ts, st);
-    ts.i();
-    if (t.type == TokenType.QuotedIdentifier || !ts.j().equals("("))
+    ts.next();
+    if (t.type == TokenType.QuotedIdentifier || !ts.peek().equals("("))
       return new Parameter(t.text, "", t);
-    ts.i();
+    ts.next();
     String fn = t.text.toUpperCase();
     Vector<Object> args = new Vector<>();
     if (fn.equals("CAST")) {
@@ -197,12 +197,12 @@ public class ParsedStatement {
       }
       args.add(new ValueLiteral(precision, ValueType.Number));
       args.add(new ValueLiteral(scale, ValueType.Number));
-    } else if (!ts.j().equals(")")) {
+    } else if (!ts.peek().equals(")")) {
       if (fn.equals("COUNT") && accept(ts, "DISTINCT"))
         fn = "COUNT_DISTINCT";
       do {
-        if (ts.j().equals("*"))
-          args.add(new Parameter("*", "", ts.i()));
+        if (ts.peek().equals("*"))
+          args.add(new Parameter("*", "", ts.next()));
         else
           args.add(expression(ts, st));
       } while (accept(ts, ","));
@@ -212,13 +212,13 @@ public class ParsedStatement {
   }
 
   private static ValueLiteral value(TokenStream ts, Statement2 st) throws Exception {
-    Token t = ts.i();
+    Token t = ts.next();
     if (t.type == TokenType.Str)
       return new ValueLiteral(t.text, ValueType.Str);
     if (t.type == TokenType.Number)
       return new ValueLiteral(t.text, ValueType.Number);
-    if (t.equals("-") && ts.j().type == TokenType.Number)
-      return new ValueLiteral("-" + ts.i().text, ValueType.Number);
+    if (t.equals("-") && ts.peek().type == TokenType.Number)
+      return new ValueLiteral("-" + ts.next().text, ValueType.Number);
     if (t.equals(Token.QUESTION_MARK))
       return new ValueLiteral("@" + st.parameterIndex++, ValueType.Parameter);
     if (t.equals("NULL"))
@@ -229,22 +229,22 @@ public class ParsedStatement {
   }
 
   private static String name(TokenStream ts, String what) throws Exception {
-    Token t = ts.i();
+    Token t = ts.next();
     if (!t.isName())
       throw ts.error("Expected " + what + " but found: '" + (t.isEnd() ? "end of statement" : t.text) + "'.");
     return t.text;
   }
 
   private static int number(TokenStream ts) throws Exception {
-    Token t = ts.i();
+    Token t = ts.next();
     if (t.type != TokenType.Number)
       throw ts.error("Expected a number but found: '" + t.text + "'.");
     return Integer.parseInt(t.text);
   }
 
   private static boolean accept(TokenStream ts, String s) {
-    if (ts.j().equals(s)) {
-      ts.i();
+    if (ts.peek().equals(s)) {
+      ts.next();
       return true;
     }
     return false;
@@ -252,6 +252,6 @@ public class ParsedStatement {
 
   private static void expect(TokenStream ts, String s) throws Exception {
     if (!accept(ts, s))
-      throw ts.error("Expected '" + s + "' but found: '" + (ts.isFinished() ? "end of statement" : ts.j().text) + "'.");
+      throw ts.error("Expected '" + s + "' but found: '" + (ts.isFinished() ? "end of statement" : ts.peek().text) + "'.");
   }
 }

@@ -4,7 +4,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Splits SQL text into tokens; i() consumes the next one, j() peeks at it. */
+/** Splits SQL text into tokens; next() consumes the next one, peek() peeks at it. */
 public class TokenStream {
   private final List<Token> tokens = new ArrayList<>();
   private int pos = 0;
@@ -69,7 +69,7 @@ public class TokenStream {
   }
 
   /** Consumes and returns the next token; at the end it keeps returning the end token. */
-  public Token i() {
+  public Token next() {
     Token t = tokens.get(pos);
     if (!t.isEnd())
       pos++;
@@ -77,12 +77,12 @@ public class TokenStream {
   }
 
   /** The next token, not consumed. */
-  public Token j() {
+  public Token peek() {
     return tokens.get(pos);
   }
 
   public boolean isFinished() {
-    return j().isEnd();
+    return peek().isEnd();
   }
 
   public SQLException error(String message) {
