@@ -17,7 +17,7 @@ import java.util.Map;
  */
 class Connection2 {
 	/** Set while the component applies its defaults. */
-	boolean B;
+	boolean initializing;
 	private final ConnectorInterface events;
 	private final GraphCall graph = new GraphCall();
 	private String url = "", token = "", version = "", locale = "";
@@ -31,43 +31,43 @@ class Connection2 {
 		this.events = events;
 	}
 
-	void a(String url) { this.url = url; }
-	String d() { return url; }
-	void d(String token) { this.token = token; }
-	String w() { return token; }
-	void a(int pageSize) { this.pageSize = pageSize; }
-	int g() { return pageSize; }
-	void b(String version) { this.version = version; }
-	String e() { return version; }
-	void b(int retries) { graph.retries = retries; }
-	int h() { return graph.retries; }
-	void c(int maxRows) { this.maxRows = maxRows; }
-	int i() { return maxRows; }
-	void c(String locale) { this.locale = locale; }
-	String f() { return locale; }
-	void h(int count) { this.count = count; }
-	int X() { return count; }
-	void i(boolean gui) { this.gui = gui; }
-	boolean k() { return connected; }
-	void a(OutputStream out) { graph.copy = out; }
-	void a(InputStream in) { input = in; }
+	void setUrl(String url) { this.url = url; }
+	String getUrl() { return url; }
+	void setToken(String token) { this.token = token; }
+	String getToken() { return token; }
+	void setPageSize(int pageSize) { this.pageSize = pageSize; }
+	int getPageSize() { return pageSize; }
+	void setVersion(String version) { this.version = version; }
+	String getVersion() { return version; }
+	void setRetries(int retries) { graph.retries = retries; }
+	int getRetries() { return graph.retries; }
+	void setMaxRows(int maxRows) { this.maxRows = maxRows; }
+	int getMaxRows() { return maxRows; }
+	void setLocale(String locale) { this.locale = locale; }
+	String getLocale() { return locale; }
+	void setCount(int count) { this.count = count; }
+	int getCount() { return count; }
+	void setGuiAvailable(boolean gui) { this.gui = gui; }
+	boolean isConnected() { return connected; }
+	void setOutputStream(OutputStream out) { graph.copy = out; }
+	void setInputStream(InputStream in) { input = in; }
 
 	/** A field of the last object read (the first row of a list), or null. */
-	String K(String name) {
+	String getField(String name) {
 		return last == null ? null : GraphCall.value(last.get(name));
 	}
 
 	/** Connect: reads /me with the token. */
-	void b() {
+	void connect() {
 		send("GET", GraphCall.url(null, version, "me", token, "fields", "id,name"));
 		last = graph.fields(graph.text("/json"));
 		connected = true;
 		events.notifyStatus(1);
-		events.notifyMessage(0, "Connected as " + K("name") + ".");
+		events.notifyMessage(0, "Connected as " + getField("name") + ".");
 	}
 
 	/** Refresh: reads (or POSTs to) the URL. */
-	void ad() {
+	void refresh() {
 		String target = GraphCall.url(null, version, url, token, "locale", locale, "limit", pageSize > 0 ? String.valueOf(pageSize) : null);
 		if (input != null) {
 			try {
@@ -93,21 +93,21 @@ class Connection2 {
 	}
 
 	/** Disconnect. */
-	void a() {
+	void disconnect() {
 		connected = false;
 		events.notifyStatus(3);
 	}
 
 	/** Clear: forgets the last reply and the input. */
-	void c() {
+	void clear() {
 		last = null;
 		input = null;
 	}
 
 	/** Dispose. */
-	void an() {
+	void dispose() {
 		if (connected)
-			a();
+			disconnect();
 	}
 
 	private void row(int page, String json, int rows) {

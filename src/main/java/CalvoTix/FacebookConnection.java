@@ -17,17 +17,17 @@ public class FacebookConnection implements ConnectorInterface{
     this.listener = listener;
     try{
       connection = new Connection2(this,this);
-      connection.B = true;
-      connection.i(Beans.isGuiAvailable());
+      connection.initializing = true;
+      connection.setGuiAvailable(Beans.isGuiAvailable());
       // Set default configuration parameters
-      connection.a("");
-      connection.a(3);
-      connection.b("");
-      connection.b(5);
-      connection.c("");
-      connection.h(60);
+      connection.setUrl("");
+      connection.setPageSize(3);
+      connection.setVersion("");
+      connection.setRetries(5);
+      connection.setLocale("");
+      connection.setCount(60);
     }catch(ConnectionException ex){}
-    connection.B = false;
+    connection.initializing = false;
   }
 
   public void setListener(EventListener listener){
@@ -35,84 +35,84 @@ public class FacebookConnection implements ConnectorInterface{
   }
 
   public boolean isConnected(){
-    return connection.k();
+    return connection.isConnected();
   }
   public String getUrl(){
-    return connection.d();
+    return connection.getUrl();
   }
   public void setUrl(String url){
     try {
-      connection.a(url);
+      connection.setUrl(url);
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
   }
   public String getToken(){
-    return connection.w();
+    return connection.getToken();
   }
   public void setToken(String token){
     try {
-      connection.d(token);
+      connection.setToken(token);
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
   }
   public int getPageSize(){
-    return connection.g();
+    return connection.getPageSize();
   }
   public void setPageSize(int pageSize){
     try {
-      connection.a(pageSize);
+      connection.setPageSize(pageSize);
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
   }
   public String getVersion(){
-    return connection.e();
+    return connection.getVersion();
   }
   public void setVersion(String version){
     try {
-      connection.b(version);
+      connection.setVersion(version);
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
   }
   public int getRetries(){
-    return connection.h();
+    return connection.getRetries();
   }
   public void setRetries(int retries){
     try {
-      connection.b(retries);
+      connection.setRetries(retries);
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
   }
   public int getMaxRows(){
-    return connection.i();
+    return connection.getMaxRows();
   }
   public void setMaxRows(int maxRows){
     try {
-      connection.c(maxRows);
+      connection.setMaxRows(maxRows);
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
   }
   public String getLocale(){
-    return connection.f();
+    return connection.getLocale();
   }
   public void setLocale(String locale){
     try {
-      connection.c(locale);
+      connection.setLocale(locale);
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
   }
   public int getCount(){
-    return connection.X();
+    return connection.getCount();
   }
   public void setCount(int count){
     try {
-      connection.h(count);
+      connection.setCount(count);
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
@@ -120,7 +120,7 @@ public class FacebookConnection implements ConnectorInterface{
 
   public String getParameter(String name){
     try {
-      return connection.K(name);
+      return connection.getField(name);
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
@@ -128,7 +128,7 @@ public class FacebookConnection implements ConnectorInterface{
 
   public void refresh(){
     try {
-      connection.ad();
+      connection.refresh();
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
@@ -136,35 +136,35 @@ public class FacebookConnection implements ConnectorInterface{
 
   public void connect(){
     try {
-      connection.b();
+      connection.connect();
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
   }
   public void disconnect(){
     try {
-      connection.a();
+      connection.disconnect();
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
   }
   public void clear(){
     try {
-      connection.c();
+      connection.clear();
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
   }
   public void setOutputStream(OutputStream pipedStream){
     try {
-      connection.a(pipedStream);
+      connection.setOutputStream(pipedStream);
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
   }
   public void setInputStream(InputStream pipedStream){
     try {
-      connection.a(pipedStream);
+      connection.setInputStream(pipedStream);
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
@@ -173,7 +173,7 @@ public class FacebookConnection implements ConnectorInterface{
   public void dispose(){
     try{
       if(connection != null)
-        connection.an();
+        connection.dispose();
     } catch(ConnectionException ex) {
       throw new FacebookRuntimeException(ex);
     }
