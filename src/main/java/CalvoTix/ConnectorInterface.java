@@ -1,6 +1,6 @@
 package CalvoTix;
 
-/** The component side of Connection2: the events the engine raises through FacebookConnection. */
+/** The component side of FacebookConnectionEngine: the events the engine raises through FacebookConnection. */
 public interface ConnectorInterface {
 	void notifyStatus(int operationType);
 

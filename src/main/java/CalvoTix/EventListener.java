@@ -1,7 +1,7 @@
 package CalvoTix;
 
 /**
- * Events of MailSettings2 (on*) and of FacebookConnection's engine Connection2 (a, b): status,
+ * Events of MailSettings2 (on*) and of FacebookConnection's engine FacebookConnectionEngine (a, b): status,
  * message, error code and data. Each component raises only its own set; the other is a no-op by default.
  */
 public interface EventListener {
@@ -16,12 +16,12 @@ public interface EventListener {
 	public void onProgress(int percent, String message);
 	public void onCount(int total);
 	public void onRecord(int type, long recordId, int length, String data);
-	/** Connection2 status: 1 connected, 2 reply read, 3 disconnected. */
+	/** FacebookConnectionEngine status: 1 connected, 2 reply read, 3 disconnected. */
 	public default void a(int operationType) {}
-	/** Connection2 message: category 0 information, 1 error text. */
+	/** FacebookConnectionEngine message: category 0 information, 1 error text. */
 	public default void a(int category, String message) {}
-	/** Connection2 error: the Graph error code, 0 when the reply held none. */
+	/** FacebookConnectionEngine error: the Graph error code, 0 when the reply held none. */
 	public default void b(int error) {}
-	/** Connection2 data: page number, bytes read so far, rows read so far, and one row's JSON. */
+	/** FacebookConnectionEngine data: page number, bytes read so far, rows read so far, and one row's JSON. */
 	public default void a(int resource, long operation, int completedEntities, byte[] data) {}
 }

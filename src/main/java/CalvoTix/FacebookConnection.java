@@ -6,7 +6,7 @@ import java.io.OutputStream;
 
 public class FacebookConnection implements ConnectorInterface{
 
-  private Connection2 connection = null;
+  private FacebookConnectionEngine connection = null;
   private EventListener listener = null;
 
   public FacebookConnection(){
@@ -16,7 +16,7 @@ public class FacebookConnection implements ConnectorInterface{
     super();
     this.listener = listener;
     try{
-      connection = new Connection2(this,this);
+      connection = new FacebookConnectionEngine(this,this);
       connection.initializing = true;
       connection.setGuiAvailable(Beans.isGuiAvailable());
       // Set default configuration parameters

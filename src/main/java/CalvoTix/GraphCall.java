@@ -11,7 +11,7 @@ import java.util.Map;
 import belvomex.facebook.RSBException;
 
 /**
- * One Graph API request of the component engines (Connection2, FacebookEngine, ConnectionSettings):
+ * One Graph API request of the component engines (FacebookConnectionEngine, FacebookEngine, ConnectionSettings):
  * HttpClient fetches, Ejsons holds the JSON tree; builds the URL, tries again while no reply came, follows paging.next
  * up to a row limit, and turns a Graph error reply into a ConnectionException with its code and message.
  */

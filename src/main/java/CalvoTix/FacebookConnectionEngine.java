@@ -15,7 +15,7 @@ import java.util.Map;
  * instead. Events: status 1 connected, 2 reply read, 3 disconnected; message category 0 information,
  * 1 error; error with the Graph code (0 when the reply held no Graph error).
  */
-class Connection2 {
+class FacebookConnectionEngine {
 	/** Set while the component applies its defaults. */
 	boolean initializing;
 	private final ConnectorInterface events;
@@ -27,7 +27,7 @@ class Connection2 {
 	private InputStream input;
 	private Map<String, String> last;
 
-	Connection2(ConnectorInterface owner, ConnectorInterface events) {
+	FacebookConnectionEngine(ConnectorInterface owner, ConnectorInterface events) {
 		this.events = events;
 	}
 
