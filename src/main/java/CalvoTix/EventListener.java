@@ -1,7 +1,7 @@
 package CalvoTix;
 
 /**
- * Events of MailSettings2 (on*) and of FacebookConnection's engine FacebookConnectionEngine (a, b): status,
+ * Events of MailSettings2 (on*) and of FacebookConnection's engine FacebookConnectionEngine (onConnection*): status,
  * message, error code and data. Each component raises only its own set; the other is a no-op by default.
  */
 public interface EventListener {
@@ -17,11 +17,11 @@ public interface EventListener {
 	public void onCount(int total);
 	public void onRecord(int type, long recordId, int length, String data);
 	/** FacebookConnectionEngine status: 1 connected, 2 reply read, 3 disconnected. */
-	public default void a(int operationType) {}
+	public default void onConnectionStatus(int operationType) {}
 	/** FacebookConnectionEngine message: category 0 information, 1 error text. */
-	public default void a(int category, String message) {}
+	public default void onConnectionMessage(int category, String message) {}
 	/** FacebookConnectionEngine error: the Graph error code, 0 when the reply held none. */
-	public default void b(int error) {}
+	public default void onConnectionError(int error) {}
 	/** FacebookConnectionEngine data: page number, bytes read so far, rows read so far, and one row's JSON. */
-	public default void a(int resource, long operation, int completedEntities, byte[] data) {}
+	public default void onConnectionData(int resource, long operation, int completedEntities, byte[] data) {}
 }

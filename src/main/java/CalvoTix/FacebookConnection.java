@@ -182,18 +182,18 @@ public class FacebookConnection implements ConnectorInterface{
 
   public void notifyStatus(int operationType){
     if(listener != null)
-      listener.a(operationType);
+      listener.onConnectionStatus(operationType);
   }
   public void notifyMessage(int category, java.lang.String message){
     if(listener != null)
-      listener.a(category, message);
+      listener.onConnectionMessage(category, message);
   }
   public void notifyError(int error){
     if(listener != null)
-      listener.b(error);
+      listener.onConnectionError(error);
   }
   public void notifyData(int resource, long operation, int completedEntities, byte[] data){
     if(listener != null)
-      listener.a(resource, operation, completedEntities, data);
+      listener.onConnectionData(resource, operation, completedEntities, data);
   }
 }

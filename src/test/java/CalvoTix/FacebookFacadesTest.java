@@ -59,11 +59,11 @@ class FacebookFacadesTest {
 		assertTrue(c.isConnected());
 		c.refresh();
 		assertEquals("Third post", c.getParameter("message"));
-		assertEquals("a 1", events.get(0));
-		assertEquals("a 0,Connected as Alice Example.", events.get(1));
-		assertTrue(events.get(2).matches("a 1,\\d+,1,\\{\"id\":\"100_3\",\"message\":\"Third post\"}"), events.get(2));
-		assertTrue(events.get(4).startsWith("a 2,") && events.get(4).contains("100_1"), events.get(4));
-		assertEquals("a 2", events.get(5));
+		assertEquals("onConnectionStatus 1", events.get(0));
+		assertEquals("onConnectionMessage 0,Connected as Alice Example.", events.get(1));
+		assertTrue(events.get(2).matches("onConnectionData 1,\\d+,1,\\{\"id\":\"100_3\",\"message\":\"Third post\"}"), events.get(2));
+		assertTrue(events.get(4).startsWith("onConnectionData 2,") && events.get(4).contains("100_1"), events.get(4));
+		assertEquals("onConnectionStatus 2", events.get(5));
 
 		c.setUrl("100_1/comments");
 		c.setInputStream(new ByteArrayInputStream("message=Agreed".getBytes()));
@@ -79,7 +79,7 @@ class FacebookFacadesTest {
 		c.setToken("stale");
 		FacebookRuntimeException e = assertThrows(FacebookRuntimeException.class, c::connect);
 		assertEquals("Invalid OAuth access token.", e.getMessage());
-		assertEquals(List.of("b 190", "a 1,Invalid OAuth access token."), events);
+		assertEquals(List.of("onConnectionError 190", "onConnectionMessage 1,Invalid OAuth access token."), events);
 		assertFalse(c.isConnected());
 	}
 
