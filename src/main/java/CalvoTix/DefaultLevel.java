@@ -2,6 +2,6 @@ package CalvoTix;
 
 class DefaultLevel extends Record {
   public DefaultLevel() {
-    d(10);
+    initEmpty(10);
   }
 }

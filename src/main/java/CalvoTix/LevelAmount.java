@@ -7,7 +7,7 @@ class LevelAmount extends Record {
   
   
   public LevelAmount() {
-    a(5, false);
+    init(5, false);
     
     
     level = 0;
@@ -15,37 +15,37 @@ class LevelAmount extends Record {
   }
   
   public int getLevel() {
-    q();
+    ensureFieldsRead();
     return level;
   }
   
   public int getAmount() {
-    q();
+    ensureFieldsRead();
     return amount;
   }
 
   
   @Override
   protected void writeFields(DataOutput outStream) throws SerializationException {
-    a(outStream, level, 1);
-    a(outStream, amount, 1);
+    writeInt(outStream, level, 1);
+    writeInt(outStream, amount, 1);
   }
 
   
   @Override
   protected void readFields() throws SerializationException {
-    level = e(1);
-    amount = e(1);
+    level = readInt(1);
+    amount = readInt(1);
   }
 
   
   @Override
   public String toString() {
     super.toString();
-    b.a("\r\n\t\t\tLevel: ");
-    b.a(getLevel());
-    b.a("\r\n\t\t\tAmount: ");
-    b.a(getAmount());
-    return b.a();
+    text.append("\r\n\t\t\tLevel: ");
+    text.append(getLevel());
+    text.append("\r\n\t\t\tAmount: ");
+    text.append(getAmount());
+    return text.toString();
   }
 }

@@ -9,29 +9,29 @@ abstract class Record {
 	protected byte[] data = new byte[0];
 	private int pos;
 	private boolean pending;
-	protected Text b = new Text();
+	protected Text text = new Text();
 
 	/** Sets the type; pending says the fields are still to be read from data. */
-	protected void a(int type, boolean pending) {
+	protected void init(int type, boolean pending) {
 		this.type = type;
 		this.pending = pending;
 		pos = 0;
 	}
 
 	/** A record of the type with no fields to read. */
-	protected void d(int type) {
-		a(type, false);
+	protected void initEmpty(int type) {
+		init(type, false);
 	}
 
 	/** Reads the fields once, before the first access. */
-	protected void q() {
+	protected void ensureFieldsRead() {
 		if (pending) {
 			pending = false;
 			readFields();
 		}
 	}
 
-	protected int e(int n) throws SerializationException {
+	protected int readInt(int n) throws SerializationException {
 		if (pos + n > data.length)
 			throw new SerializationException(0, "Record of type " + type + " is too short");
 		int v = 0;
@@ -40,7 +40,7 @@ abstract class Record {
 		return v;
 	}
 
-	protected void a(DataOutput out, int value, int n) {
+	protected void writeInt(DataOutput out, int value, int n) {
 		byte[] x = new byte[n];
 		for (int i = n - 1; i >= 0; i--, value >>>= 8)
 			x[i] = (byte) value;
@@ -55,19 +55,19 @@ abstract class Record {
 
 	@Override
 	public String toString() {
-		b = new Text();
-		b.a("Type: ");
-		b.a(type);
-		return b.a();
+		text = new Text();
+		text.append("Type: ");
+		text.append(type);
+		return text.toString();
 	}
 
 	static class Text {
 		private final StringBuilder sb = new StringBuilder();
 
-		void a(String s) { sb.append(s); }
+		void append(String s) { sb.append(s); }
 
-		void a(int n) { sb.append(n); }
+		void append(int n) { sb.append(n); }
 
-		String a() { return sb.toString(); }
+		public String toString() { return sb.toString(); }
 	}
 }
