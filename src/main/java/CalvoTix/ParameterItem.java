@@ -58,7 +58,7 @@ public class ParameterItem implements RSBItem, ScriptItem
 
 	public String[] listAttrs(String pattern)
 	{
-		Vector names = parameters.e(pattern);
+		Vector names = parameters.getNames(pattern);
 		return (String[])names.toArray(new String[names.size()]);
 	}
 

@@ -95,14 +95,14 @@ public class Parameters
 		names.remove(key(name));
 	}
 
-	/** Restricts the names listed by {@link #e(String)} to those matching the pattern. */
+	/** Restricts the names listed by {@link #getNames(String)} to those matching the pattern. */
 	public void select(String pattern)
 	{
 		selection = pattern == null ? "*" : pattern;
 	}
 
 	/** The names matching a glob pattern (case-insensitive), in the order they were set. */
-	public Vector e(String pattern)
+	public Vector getNames(String pattern)
 	{
 		Vector list = new Vector();
 		for (Iterator<String> it = attributes.keySet().iterator(); it.hasNext();) {
@@ -160,7 +160,7 @@ public class Parameters
 	/** The names, in order. */
 	public Vector getNames()
 	{
-		return e("*");
+		return getNames("*");
 	}
 
 	/** The values of each name of {@link #getNames()}, as one Vector per name. */

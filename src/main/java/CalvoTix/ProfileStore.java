@@ -93,7 +93,7 @@ class ProfileStore
   }
   
   public void write(EvalContext engine, Parameters data) throws RSBException {
-    Vector profileNames = data.e("profile:*");
+    Vector profileNames = data.getNames("profile:*");
     profiles.clear();
     for (int i = 0; i < profileNames.size(); i++) {
       String name = (String)profileNames.elementAt(i);
