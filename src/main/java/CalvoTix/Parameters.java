@@ -113,16 +113,6 @@ public class Parameters
 		return list;
 	}
 
-	public void a(String name, String value)
-	{
-		set(name, value);
-	}
-
-	public String b(String name)
-	{
-		return get(name);
-	}
-
 	public Hashtable getNamespaces()
 	{
 		return namespaces;

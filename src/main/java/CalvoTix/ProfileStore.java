@@ -37,7 +37,7 @@ class ProfileStore
   @Override
   public String getProfile(String name, boolean inherit) throws RSBException {
     Parameters input = engine.a();
-    input.a("action", "get");
+    input.set("action", "get");
     Parameters metaData = engine.a();
     Parameters output = engine.a();
     engine.a("rsbProfile", input, this, metaData, output);
@@ -48,12 +48,12 @@ class ProfileStore
   public void setProfile(String name, String value) throws RSBException {
     Parameters input = engine.a();
     if (value == null) {
-      input.a("action", "delete");
-      input.a("profile:" + name, "");
+      input.set("action", "delete");
+      input.set("profile:" + name, "");
     } else {
       
-      input.a("action", "update");
-      input.a("profile:" + name, value);
+      input.set("action", "update");
+      input.set("profile:" + name, value);
     } 
     Parameters metaData = engine.a();
     Parameters output = engine.a();
@@ -73,7 +73,7 @@ class ProfileStore
     // Reload the profile cache; failures leave the previous entries in place
     try {
       Parameters input = engine.a();
-      input.a("action", "get");
+      input.set("action", "get");
       Parameters metaData = engine.a();
       Parameters output = engine.a();
       engine.a("rsbProfile", input, this, metaData, output);
@@ -97,7 +97,7 @@ class ProfileStore
     profiles.clear();
     for (int i = 0; i < profileNames.size(); i++) {
       String name = (String)profileNames.elementAt(i);
-      String value = data.b(name);
+      String value = data.get(name);
       String profileName = name.substring("profile:".length());
       profiles.put(profileName, value);
     } 
