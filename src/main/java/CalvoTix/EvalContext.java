@@ -153,7 +153,7 @@ public class EvalContext implements RSBLanguageService
 		return getParameters(name);
 	}
 
-	public Parameters a()
+	public Parameters newParameters()
 	{
 		return new Parameters();
 	}
@@ -259,7 +259,7 @@ public class EvalContext implements RSBLanguageService
 	}
 
 	/** Runs an operation on parameters, handing each pushed item's parameters to the writer. */
-	public void a(String op, Parameters input, final RecordWriter writer, Parameters meta, Parameters output) throws RSBException
+	public void callToWriter(String op, Parameters input, final RecordWriter writer, Parameters meta, Parameters output) throws RSBException
 	{
 		call(op, new ParameterItem(input), new RSBCallback() {
 			public void fireItem(RSBItem item) throws RSBException {

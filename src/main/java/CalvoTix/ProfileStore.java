@@ -36,17 +36,17 @@ class ProfileStore
   
   @Override
   public String getProfile(String name, boolean inherit) throws RSBException {
-    Parameters input = engine.a();
+    Parameters input = engine.newParameters();
     input.set("action", "get");
-    Parameters metaData = engine.a();
-    Parameters output = engine.a();
-    engine.a("rsbProfile", input, this, metaData, output);
+    Parameters metaData = engine.newParameters();
+    Parameters output = engine.newParameters();
+    engine.callToWriter("rsbProfile", input, this, metaData, output);
     return (String)profiles.get(name);
   }
   
   @Override
   public void setProfile(String name, String value) throws RSBException {
-    Parameters input = engine.a();
+    Parameters input = engine.newParameters();
     if (value == null) {
       input.set("action", "delete");
       input.set("profile:" + name, "");
@@ -55,10 +55,10 @@ class ProfileStore
       input.set("action", "update");
       input.set("profile:" + name, value);
     } 
-    Parameters metaData = engine.a();
-    Parameters output = engine.a();
+    Parameters metaData = engine.newParameters();
+    Parameters output = engine.newParameters();
     
-    engine.a("rsbProfile", input, this, metaData, output);
+    engine.callToWriter("rsbProfile", input, this, metaData, output);
   }
   
   @Override
@@ -72,11 +72,11 @@ class ProfileStore
     }
     // Reload the profile cache; failures leave the previous entries in place
     try {
-      Parameters input = engine.a();
+      Parameters input = engine.newParameters();
       input.set("action", "get");
-      Parameters metaData = engine.a();
-      Parameters output = engine.a();
-      engine.a("rsbProfile", input, this, metaData, output);
+      Parameters metaData = engine.newParameters();
+      Parameters output = engine.newParameters();
+      engine.callToWriter("rsbProfile", input, this, metaData, output);
     } catch (Exception ex) {}
 
     
