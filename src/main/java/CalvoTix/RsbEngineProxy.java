@@ -47,7 +47,7 @@ public class RsbEngineProxy {
   
   public RSBItem createItem() throws RSBException {
     if (!localMode && engine instanceof RsbLocalEngine) {
-      return ((RsbLocalEngine)engine).g();
+      return ((RsbLocalEngine)engine).createItem();
     }
     try {
       Method m = engineClass.getMethod("createItem", new Class[0]);
@@ -60,7 +60,7 @@ public class RsbEngineProxy {
   
   public RSBContext getContext() throws RSBException {
     if (!localMode && engine instanceof RsbLocalEngine) {
-      return ((RsbLocalEngine)engine).c();
+      return ((RsbLocalEngine)engine).getContext();
     }
     try {
       Method m = engineClass.getMethod("getContext", new Class[0]);
@@ -73,7 +73,7 @@ public class RsbEngineProxy {
   
   public void call(String jsonParameters) throws RSBException {
     if (!localMode && engine instanceof RsbLocalEngine) {
-      ((RsbLocalEngine)engine).d(jsonParameters);
+      ((RsbLocalEngine)engine).call(jsonParameters);
     } else {
       
       Object[] paramValues = { jsonParameters };
@@ -89,7 +89,7 @@ public class RsbEngineProxy {
   
   public void reset() throws RSBException {
     if (!localMode && engine instanceof RsbLocalEngine) {
-      ((RsbLocalEngine)engine).b();
+      ((RsbLocalEngine)engine).reset();
     } else {
       try {
         Method m = engineClass.getMethod("reset", new Class[0]);
@@ -103,7 +103,7 @@ public class RsbEngineProxy {
   
   public void setInput(RSBItem input) throws RSBException {
     if (!localMode && engine instanceof RsbLocalEngine) {
-      ((RsbLocalEngine)engine).b(input);
+      ((RsbLocalEngine)engine).setInput(input);
     } else {
       
       Object[] paramValues = { input };

@@ -9,8 +9,8 @@ import belvomex.facebook.RSBItem;
 /**
  * The script engine. {@link #runScript} runs a script of {@link FacebookTables} for a method with
  * the _input, _connection and _query items and gives the items it pushed; {@link ScriptInfo#read}
- * gives a script's rsb:info. createItem, getContext, call, reset and setInput are also under the
- * names g, c, d, b and b(RSBItem).
+ * gives a script's rsb:info. RsbEngineProxy looks up createItem, getContext, call, reset and
+ * setInput by name.
  */
 public class RsbLocalEngine
 {
@@ -85,30 +85,5 @@ public class RsbLocalEngine
 	public void setInput(RSBItem input)
 	{
 		this.input = input;
-	}
-
-	public RSBItem g()
-	{
-		return createItem();
-	}
-
-	public RSBContext c()
-	{
-		return getContext();
-	}
-
-	public void d(String op) throws RSBException
-	{
-		call(op);
-	}
-
-	public void b()
-	{
-		reset();
-	}
-
-	public void b(RSBItem input)
-	{
-		setInput(input);
 	}
 }
