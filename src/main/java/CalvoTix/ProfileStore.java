@@ -83,7 +83,7 @@ class ProfileStore
     Enumeration e = profiles.keys();
     while (e.hasMoreElements()) {
       String item = (String)e.nextElement();
-      if (WildcardMatcher.a(item, filter) && WildcardMatcher.a(item, this.filter)) {
+      if (WildcardMatcher.matches(item, filter) && WildcardMatcher.matches(item, this.filter)) {
         profileList.add(item);
       }
     } 

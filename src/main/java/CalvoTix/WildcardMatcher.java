@@ -8,11 +8,6 @@ public class WildcardMatcher
 		return match(value, 0, pattern, 0);
 	}
 
-	public static boolean a(String value, String pattern)
-	{
-		return matches(value, pattern);
-	}
-
 	private static boolean match(String s, int i, String p, int j)
 	{
 		for (; j < p.length(); i++, j++) {
