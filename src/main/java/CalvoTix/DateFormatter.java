@@ -6,7 +6,7 @@ import java.util.TimeZone;
 
 class DateFormatter {
 	/** Formats the date in UTC with the given SimpleDateFormat pattern. */
-	static String a(Date date, String pattern) {
+	static String formatUtc(Date date, String pattern) {
 		SimpleDateFormat f = new SimpleDateFormat(pattern);
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return f.format(date);

@@ -74,7 +74,7 @@ class FileTransfer extends ProgressTracker {
         input = new BufferedInputStream(new FileInputStream(inputDir));
         File f = new File(inputDir);
         this.fileName = f.getName();
-        lastModified = DateFormatter.a(new Date(f.lastModified()), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'Z'");
+        lastModified = DateFormatter.formatUtc(new Date(f.lastModified()), "yyyy'-'MM'-'dd'T'HH':'mm':'ss'Z'");
       } 
     
     if (input != null) {
