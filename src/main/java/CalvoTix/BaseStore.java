@@ -1,7 +1,7 @@
 package CalvoTix;
 
-/** A store of named values kept through an operation; g is the suffix of its operation's names. */
+/** A store of named values kept through an operation; nameSuffix is the suffix of its operation's names. */
 abstract class BaseStore extends Parameters implements RecordWriter
 {
-	protected String g = "";
+	protected String nameSuffix = "";
 }

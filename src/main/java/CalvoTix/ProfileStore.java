@@ -24,7 +24,7 @@ class ProfileStore
   
   public ProfileStore(EvalContext engine) {
     this.engine = engine;
-    g = profileSuffix;
+    nameSuffix = profileSuffix;
   }
   
   @Override
