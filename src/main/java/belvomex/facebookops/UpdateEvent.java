@@ -18,7 +18,7 @@ public class UpdateEvent extends Core implements RSBOperation {
   public void exec(RSBContext context) throws RSBException {
     this.context = context;
     
-    JsonResult jyr = new JsonResult(context);
+    JsonResult reply = new JsonResult(context);
     String msg = "";
     
     String url = "";
@@ -74,9 +74,9 @@ public class UpdateEvent extends Core implements RSBOperation {
       url += "&access_token=" + ColumnUtils.urlEncode(context.getInput("accesstoken"));
     }
     
-    jsonDoAction(jyr, url, "POST");
+    jsonDoAction(reply, url, "POST");
     
-    msg = jyr.getResult();
+    msg = reply.getResult();
     
     if(!msg.equals("true")) {
       throw new FacebookException("Error attempting to update the event id " + context.getInput("id") + ". " + msg);
