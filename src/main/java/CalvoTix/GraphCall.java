@@ -12,12 +12,12 @@ import belvomex.facebook.RSBException;
 
 /**
  * One Graph API request of the component engines (FacebookConnectionEngine, FacebookEngine, ConnectionSettings):
- * HttpClient fetches, Ejsons holds the JSON tree; builds the URL, tries again while no reply came, follows paging.next
+ * HttpClient fetches, JsonClient holds the JSON tree; builds the URL, tries again while no reply came, follows paging.next
  * up to a row limit, and turns a Graph error reply into a ConnectionException with its code and message.
  */
 class GraphCall {
 	static final String GRAPH = "https://graph.facebook.com";
-	final Ejsons json = new Ejsons();
+	final JsonClient json = new JsonClient();
 	int retries;
 	int timeout = 60;
 	boolean compression;

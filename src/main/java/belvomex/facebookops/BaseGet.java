@@ -5,7 +5,7 @@ import CalvoTix.JsonHandler;
 import CalvoTix.ColumnUtils;
 import CalvoTix.Inputs;
 import CalvoTix.OperationException;
-import CalvoTix.Ejsons;
+import CalvoTix.JsonClient;
 
 import java.util.Vector;
 
@@ -58,37 +58,37 @@ public abstract class BaseGet extends Core implements JsonHandler
 	{
 		this.context = context;
 		
-		Ejsons fs = newEjsons(this.context);
+		JsonClient json = newJsonClient(this.context);
 	
 		int verbosity = 0;
 
 		logInfo("Requesting url: [" + url + "]", this.context.getInput("logfile"));
 
-		fs.setHandler(this);
-		fs.setBuildDom(false);
+		json.setHandler(this);
+		json.setBuildDom(false);
 
 		for (int i = 0; i < context.getInputCount(Inputs.CONFIG); i++)
-			fs.config(context.getInput(Inputs.CONFIG, i));
+			json.config(context.getInput(Inputs.CONFIG, i));
 					
 		try
 		{
 			itemXPathDepth = ColumnUtils.split(itemXPath, "/").length;
-			fs.config("AllowHTTPCompression=True");
-			fs.get(url);
+			json.config("AllowHTTPCompression=True");
+			json.get(url);
 		
 			if (!ColumnUtils.isNullOrEmpty(this.context.getInput("verbosity")))
 				verbosity = ColumnUtils.toInt(this.context.getInput("verbosity"));
 
 			if (verbosity > 2)
-				logInfo("Response data:", fs.getRawResponse(), this.context.getInput("logfile"));
+				logInfo("Response data:", json.getRawResponse(), this.context.getInput("logfile"));
 
 		}
 		catch (Exception e)
 		{
-			logInfo("Response data:", fs.getRawResponse(), this.context.getInput("logfile"));
+			logInfo("Response data:", json.getRawResponse(), this.context.getInput("logfile"));
 			
-			if (fs.getRawResponse().length > 0)
-				parseError(ColumnUtils.toText(fs.getRawResponse()), ColumnUtils.errorMessage(e));
+			if (json.getRawResponse().length > 0)
+				parseError(ColumnUtils.toText(json.getRawResponse()), ColumnUtils.errorMessage(e));
 			else
 			{
 				logInfo("Error", ColumnUtils.errorMessage(e), this.context.getInput("logfile"));
@@ -97,7 +97,7 @@ public abstract class BaseGet extends Core implements JsonHandler
 		}
 		finally
 		{
-			fs.reset();
+			json.reset();
 		}
 
 		if (error != null)

@@ -4,7 +4,7 @@ import CalvoTix.JsonHandler;
 import CalvoTix.ColumnUtils;
 import CalvoTix.Inputs;
 import CalvoTix.OperationException;
-import CalvoTix.Ejsons;
+import CalvoTix.JsonClient;
 
 import belvomex.facebook.RSBContext;
 import belvomex.facebook.RSBException;
@@ -28,30 +28,30 @@ public abstract class BaseGetPermissions extends Core implements JsonHandler
 	{
 		this.context = context;
 		
-		Ejsons fs = newEjsons(this.context);
+		JsonClient json = newJsonClient(this.context);
 	
 		logInfo("Requesting url: [" + url + "]", this.context.getInput("logfile"));
 
-		fs.setHandler(this);
-		fs.setBuildDom(false);
+		json.setHandler(this);
+		json.setBuildDom(false);
 
 		for (int i = 0; i < context.getInputCount(Inputs.CONFIG); i++)
-			fs.config(context.getInput(Inputs.CONFIG, i));
+			json.config(context.getInput(Inputs.CONFIG, i));
 					
 		try
 		{
-			fs.config("AllowHTTPCompression=True");
-			fs.get(url);
+			json.config("AllowHTTPCompression=True");
+			json.get(url);
 
-			logInfo("Response data", fs.getRawResponse(), this.context.getInput("logfile"));
+			logInfo("Response data", json.getRawResponse(), this.context.getInput("logfile"));
 
 		}
 		catch (Exception e)
 		{
-			logInfo("Response data:", fs.getRawResponse(), this.context.getInput("logfile"));
+			logInfo("Response data:", json.getRawResponse(), this.context.getInput("logfile"));
 			
-			if (fs.getRawResponse().length > 0)
-				parseError(ColumnUtils.toText(fs.getRawResponse()), ColumnUtils.errorMessage(e));
+			if (json.getRawResponse().length > 0)
+				parseError(ColumnUtils.toText(json.getRawResponse()), ColumnUtils.errorMessage(e));
 			else
 			{
 				logInfo("Error", ColumnUtils.errorMessage(e), this.context.getInput("logfile"));
@@ -60,7 +60,7 @@ public abstract class BaseGetPermissions extends Core implements JsonHandler
 		}
 		finally
 		{
-			fs.reset();
+			json.reset();
 		}
 
 		if (error != null)

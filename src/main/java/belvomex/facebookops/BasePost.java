@@ -3,7 +3,7 @@ package belvomex.facebookops;
 import CalvoTix.ColumnUtils;
 import CalvoTix.ConnectorException;
 import CalvoTix.HttpRequest;
-import CalvoTix.Ejsons;
+import CalvoTix.JsonClient;
 
 import belvomex.facebook.RSBContext;
 import belvomex.facebook.RSBException;
@@ -33,7 +33,7 @@ public abstract class BasePost extends Core{
         
         HttpRequest http = new HttpRequest(context);
         
-        Ejsons ejson = newEjsons(context);
+        JsonClient json = newJsonClient(context);
         try{
         	try{
 	            if(operation.equals("POST")) {
@@ -56,32 +56,32 @@ public abstract class BasePost extends Core{
             // parse the response
             if (autoPush){
             	try{
-            		ejson.setBuildTree(true);
-	                ejson.setInputText(ColumnUtils.toText(http.getResponseBody()));
+            		json.setBuildTree(true);
+	                json.setInputText(ColumnUtils.toText(http.getResponseBody()));
             	}catch(Exception e){
             		throw new ConnectorException(e);
             	}
-	            pushData(ejson);
+	            pushData(json);
             }
 	        logInfo("Response data", http.getResponseBody(), context.getInput("logfile"));
         }catch(Exception e){
         	throw new ConnectorException(e);
         }	
         finally{
-        	ejson.reset();
+        	json.reset();
         }
     }
     
-    private void pushData(Ejsons ejson)
+    private void pushData(JsonClient json)
     	throws ConnectorException
     {
     	try{
-		    ejson.setXPath(this.itemXPath);
-	        int count = ejson.getChildCount();
+		    json.setXPath(this.itemXPath);
+	        int count = json.getChildCount();
 	       	for(int i = 1; i < count + 1; i++) {
-                ejson.setXPath(this.itemXPath + "/[" + i + "]");
-                String name = ejson.getElementName();
-                String value = ejson.getElementValue();
+                json.setXPath(this.itemXPath + "/[" + i + "]");
+                String name = json.getElementName();
+                String value = json.getElementValue();
                 context.setOutput(name, parseQuotes(value));	
             }
 	       	context.pushItem();

@@ -2,7 +2,7 @@ package belvomex.facebookops;
 
 import CalvoTix.ColumnUtils;
 import CalvoTix.ConnectorException;
-import CalvoTix.Ejsons;
+import CalvoTix.JsonClient;
 import CalvoTix.Inputs;
 import CalvoTix.SearchHandler;
 
@@ -144,7 +144,7 @@ public abstract class BaseSearch extends BaseGet implements SearchHandler{
 	        
 	    // associate lat/long coordinates with fields.
 	    if ((type.equals("places")) && (!ColumnUtils.isNullOrEmpty(context.getInput("location")))){
-	        Ejsons ejson = new Ejsons();
+	        JsonClient json = new JsonClient();
 	        try{
 	        	// call twitter's geolocation API to help determine lat/long coords.
 	        	String location = "http://api.twitter.com/1/geo/search.json?";
@@ -152,11 +152,11 @@ public abstract class BaseSearch extends BaseGet implements SearchHandler{
 	        	location += ("query=" + ColumnUtils.urlEncode(context.getInput("location")));
 	        	
 	        	for (int i = 0; i < context.getInputCount(Inputs.CONFIG); i ++)
-					ejson.config(context.getInput(Inputs.CONFIG, i));
+					json.config(context.getInput(Inputs.CONFIG, i));
 				
-				ejson.parseUrl(location);
-				String lat = getJsonText(ejson, "/json/result/places/[1]/bounding_box/coordinates/[1]/[1]/[2]/");
-				String lon = getJsonText(ejson, "/json/result/places/[1]/bounding_box/coordinates/[1]/[1]/[1]/");
+				json.parseUrl(location);
+				String lat = getJsonText(json, "/json/result/places/[1]/bounding_box/coordinates/[1]/[1]/[2]/");
+				String lon = getJsonText(json, "/json/result/places/[1]/bounding_box/coordinates/[1]/[1]/[1]/");
 				
 				if (!lat.equals("") && !lon.equals(""))
 					data.put("center", lat + "," + lon);
@@ -164,7 +164,7 @@ public abstract class BaseSearch extends BaseGet implements SearchHandler{
 	        	// the coordinates are optional; lookup failures are ignored
 	        }
 	        finally{
-	        	ejson.reset();
+	        	json.reset();
 	        }
 	    }
 	        

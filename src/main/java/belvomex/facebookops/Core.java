@@ -4,7 +4,7 @@ import CalvoTix.ColumnUtils;
 import CalvoTix.ComponentEvents;
 import CalvoTix.DateValue;
 import CalvoTix.Constants;
-import CalvoTix.Ejsons;
+import CalvoTix.JsonClient;
 import CalvoTix.HttpClient;
 import CalvoTix.OperationException;
 
@@ -186,15 +186,15 @@ public class Core implements ComponentEvents
 	/**
 	 * Parses the 'previous' page from the paging element in the JSON response.
 	 */
-	public String getPrevPage(Ejsons ejsons) {
+	public String getPrevPage(JsonClient json) {
 		try {
-			ejsons.setXPath("/json/data/paging/previous");
-			return ejsons.getXText();
+			json.setXPath("/json/data/paging/previous");
+			return json.getXText();
 		}
 		catch (Exception e) {
 			try{
-				ejsons.setXPath("/json/paging/previous");
-				return ejsons.getXText();
+				json.setXPath("/json/paging/previous");
+				return json.getXText();
 			} catch (Exception ex){
 				return "";
 			}
@@ -204,15 +204,15 @@ public class Core implements ComponentEvents
 	/**
 	 * Parses the 'next' page from the paging element in the JSON response.
 	 */
-	public String getNextPage(Ejsons ejsons) {
+	public String getNextPage(JsonClient json) {
 		try {
-			ejsons.setXPath("/json/data/paging/next");
-			return ejsons.getXText();
+			json.setXPath("/json/data/paging/next");
+			return json.getXText();
 		}
 		catch (Exception e) {
 			try{
-				ejsons.setXPath("/json/paging/next");
-				return ejsons.getXText();
+				json.setXPath("/json/paging/next");
+				return json.getXText();
 			} catch (Exception ex){
 				return "";
 			}
@@ -312,10 +312,10 @@ public class Core implements ComponentEvents
 	/**
 	* Reads the text from a JSON element as a String.
 	*/
-	protected String getJsonText(Ejsons ejsons, String sPath){
+	protected String getJsonText(JsonClient json, String sPath){
 		try {
-			ejsons.setXPath(sPath);
-			String sJson = ejsons.getXText();
+			json.setXPath(sPath);
+			String sJson = json.getXText();
 			if (sJson.startsWith("\"") && sJson.endsWith("\"")) {
 				sJson = sJson.substring(1,sJson.length() - 1);
 			}
@@ -349,12 +349,12 @@ public class Core implements ComponentEvents
 				HttpClient hc = new HttpClient(context);
 				sUrl = (sUrl.indexOf("access_token=") >= 0 || ColumnUtils.isNullOrEmpty(context.getInput("accesstoken"))) ? sUrl : sUrl + "&access_token=" + ColumnUtils.urlEncode(((String) (context.getInput("accesstoken"))));
 				hc.get(sUrl);
-				Ejsons ejsons = newEjsons(context);
-				ejsons.setEventListener((ComponentEvents) null);
-				ejsons.setBuildDom(true);
-				ejsons.loadJson(ColumnUtils.toText(hc.getResponseBytes()));
-				ejsons.setXPath("/json/id");
-				String id = ejsons.getXText();
+				JsonClient json = newJsonClient(context);
+				json.setEventListener((ComponentEvents) null);
+				json.setBuildDom(true);
+				json.loadJson(ColumnUtils.toText(hc.getResponseBytes()));
+				json.setXPath("/json/id");
+				String id = json.getXText();
 				id = parseQuotes(id);
 				s = ColumnUtils.unescape(id);
 			}
@@ -365,18 +365,18 @@ public class Core implements ComponentEvents
 	}
 
 	/**
-	 * Returns a new instance of Ejsons with some BELVOMEX features enabled. 
-	 * Use this instead of directly creating a new instance of Ejsons.
+	 * Returns a new instance of JsonClient with some BELVOMEX features enabled. 
+	 * Use this instead of directly creating a new instance of JsonClient.
 	 */
-	protected Ejsons newEjsons(RSBContext context) throws RSBException{
-		Ejsons ejsons = new Ejsons(this);
+	protected JsonClient newJsonClient(RSBContext context) throws RSBException{
+		JsonClient json = new JsonClient(this);
 		String sOutputFile = context.getInput("recordtofile");
 		if (!ColumnUtils.isNullOrEmpty(sOutputFile)){
-			ejsons.config("RecordToFile=\"" + sOutputFile + "\"");
+			json.config("RecordToFile=\"" + sOutputFile + "\"");
 		}
-		ejsons.config("UserAgent=" + Constants.USER_AGENT);
+		json.config("UserAgent=" + Constants.USER_AGENT);
 		if (!ColumnUtils.isNullOrEmpty(context.getInput(Constants.INPUT_TIMEOUT))){
-			ejsons.setTimeout(ColumnUtils.getIntInput(context,Constants.INPUT_TIMEOUT,"http"));
+			json.setTimeout(ColumnUtils.getIntInput(context,Constants.INPUT_TIMEOUT,"http"));
 		}
 		String sSslAcceptServerCerts = context.getInput(Constants.INPUT_SSL_ACCEPT_SERVER_CERT);
 		if (!ColumnUtils.isNullOrEmpty(sSslAcceptServerCerts) && !sSslAcceptServerCerts.toUpperCase().equals("TRUSTED")){
@@ -384,85 +384,85 @@ public class Core implements ComponentEvents
 				acceptAllCerts = true;
 			}
 			else{
-				ejsons.sslConfig("SSLAcceptServerCert=" + sSslAcceptServerCerts);
+				json.sslConfig("SSLAcceptServerCert=" + sSslAcceptServerCerts);
 			}
 		}
 		if (!ColumnUtils.isNullOrEmpty(context.getInput(Constants.INPUT_PROXY_SERVER))){
 			String sProxyServer = context.getInput(Constants.INPUT_PROXY_SERVER);
 			int iProxyPort = ColumnUtils.getIntInput(context,Constants.INPUT_PROXY_PORT,"http");
-			ejsons.setProxy(sProxyServer,iProxyPort);
+			json.setProxy(sProxyServer,iProxyPort);
 			String sProxyUser = context.getInput(Constants.INPUT_PROXY_USER);
 			String sProxyPassword = context.getInput(Constants.INPUT_PROXY_PASSWORD);
-			ejsons.setProxyPort(iProxyPort);
-			ejsons.setProxyUser(sProxyUser);
-			ejsons.setProxyPassword(sProxyPassword);
+			json.setProxyPort(iProxyPort);
+			json.setProxyUser(sProxyUser);
+			json.setProxyPassword(sProxyPassword);
 			String sProxyType = context.getInput(Constants.INPUT_PROXY_AUTH_SCHEME);
 			if (!ColumnUtils.isNullOrEmpty(sProxyType))
 			{
 				if (sProxyType.equalsIgnoreCase("basic")){
-					ejsons.setProxyAuthScheme(0);
+					json.setProxyAuthScheme(0);
 				}
 				else if (sProxyType.equalsIgnoreCase("digest")){
-					ejsons.setProxyAuthScheme(1);
+					json.setProxyAuthScheme(1);
 				}
 				else if (sProxyType.equalsIgnoreCase("proprietary")){
-					ejsons.setProxyAuthScheme(2);
+					json.setProxyAuthScheme(2);
 				}
 				else if (sProxyType.equalsIgnoreCase("none")){
-					ejsons.setProxyAuthScheme(3);
+					json.setProxyAuthScheme(3);
 				}
 				else if (sProxyType.equalsIgnoreCase("ntlm")){
-					ejsons.setProxyAuthScheme(4);
+					json.setProxyAuthScheme(4);
 				}
 			}
 			String sProxyAuth = context.getInput(Constants.INPUT_PROXY_AUTHORIZATION);
 			if (!ColumnUtils.isNullOrEmpty(sProxyAuth)){
-				ejsons.config("ProxyAuthorization=" + sProxyAuth);
+				json.config("ProxyAuthorization=" + sProxyAuth);
 			}
 			String sProxyAutoAuth = context.getInput(Constants.INPUT_PROXY_SSL);
 			if (!ColumnUtils.isNullOrEmpty(sProxyAutoAuth)){
 				if (sProxyAutoAuth.equalsIgnoreCase("auto")){
-					ejsons.setProxySsl(0);
+					json.setProxySsl(0);
 				}
 				else if (sProxyAutoAuth.equalsIgnoreCase("always")){
-					ejsons.setProxySsl(1);
+					json.setProxySsl(1);
 				}
 				else if (sProxyAutoAuth.equalsIgnoreCase("never")){
-					ejsons.setProxySsl(2);
+					json.setProxySsl(2);
 				}
 				else if (sProxyAutoAuth.equalsIgnoreCase("tunnel")){
-					ejsons.setProxySsl(3);
+					json.setProxySsl(3);
 				}
 			}
 		}
 		String sFirewallHost = context.getInput(Constants.INPUT_FIREWALL_HOST);
 		if (!ColumnUtils.isNullOrEmpty(sFirewallHost))
 		{
-			ejsons.resetFirewall();
-			ejsons.setFirewallHost(sFirewallHost);
-			ejsons.setFirewallPort(ColumnUtils.getIntInput(context,Constants.INPUT_FIREWALL_PORT,"http"));
+			json.resetFirewall();
+			json.setFirewallHost(sFirewallHost);
+			json.setFirewallPort(ColumnUtils.getIntInput(context,Constants.INPUT_FIREWALL_PORT,"http"));
 			String sFirewallUser = context.getInput(Constants.INPUT_FIREWALL_USER);
 			if (!ColumnUtils.isNullOrEmpty(sFirewallUser))
 			{
 				String sFirewallPassword = context.getInput(Constants.INPUT_FIREWALL_PASSWORD);
-				ejsons.setFirewallUser(sFirewallUser);
-				ejsons.setFirewallPassword(sFirewallPassword);
+				json.setFirewallUser(sFirewallUser);
+				json.setFirewallPassword(sFirewallPassword);
 			}
 			String sFirewallType = context.getInput(Constants.INPUT_FIREWALL_TYPE);
 			if (sFirewallType.equalsIgnoreCase("none")){
-				ejsons.setFirewallType(Constants.FIREWALL_NONE);
+				json.setFirewallType(Constants.FIREWALL_NONE);
 			}
 			else if (sFirewallType.equalsIgnoreCase("tunnel")){
-				ejsons.setFirewallType(Constants.FIREWALL_TUNNEL);
+				json.setFirewallType(Constants.FIREWALL_TUNNEL);
 			}
 			else if (sFirewallType.equalsIgnoreCase("socks4")){
-				ejsons.setFirewallType(Constants.FIREWALL_SOCKS4);
+				json.setFirewallType(Constants.FIREWALL_SOCKS4);
 			}
 			else if (sFirewallType.equalsIgnoreCase("socks5")){
-				ejsons.setFirewallType(Constants.FIREWALL_SOCKS5);
+				json.setFirewallType(Constants.FIREWALL_SOCKS5);
 			}
 		}
-		return ejsons;
+		return json;
 	}
 
 	public String checkInput(String sName,RSBContext context)  throws RSBException {
@@ -501,23 +501,23 @@ public class Core implements ComponentEvents
 	 * Parses a JSON error response from Facebook, logs it and throws it as an exception.
 	 */
 	public void parseError(String sError, String sOrigErr) throws RSBException {
-		Ejsons ejsons = new Ejsons();
+		JsonClient json = new JsonClient();
 		String sErrMsg = "";
 		try{
-			ejsons.loadJson(sError);
-			ejsons.setXPath("/json/error/message");
-			String sMessage = ejsons.getXText();
+			json.loadJson(sError);
+			json.setXPath("/json/error/message");
+			String sMessage = json.getXText();
 			sErrMsg = parseQuotes(sMessage);
-			ejsons.setXPath("/json/error/type");
-			String sType = ejsons.getXText();
+			json.setXPath("/json/error/type");
+			String sType = json.getXText();
 			sErrMsg = sErrMsg + " Type: " + parseQuotes(sType) + ".";
 			try{
-				ejsons.setXPath("/json/error/code");
-				String sCode = ejsons.getXText();
+				json.setXPath("/json/error/code");
+				String sCode = json.getXText();
 				sErrMsg = sErrMsg + " Code: " + parseQuotes(sCode) + ".";
 				try{
-					ejsons.setXPath("/json/error/error_subcode");
-					String sSubCode = ejsons.getXText();
+					json.setXPath("/json/error/error_subcode");
+					String sSubCode = json.getXText();
 					sErrMsg = sErrMsg + " Error Subcode: " + parseQuotes(sSubCode) + ".";
 				}
 				catch (Exception ex0){

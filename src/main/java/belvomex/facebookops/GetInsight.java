@@ -1,7 +1,7 @@
 package belvomex.facebookops;
 
 import CalvoTix.ColumnUtils;
-import CalvoTix.Ejsons;
+import CalvoTix.JsonClient;
 import CalvoTix.InfoFragments;
 import CalvoTix.OperationException;
 
@@ -40,31 +40,31 @@ public class GetInsight extends Core implements RSBOperation {
       url += "&access_token=" + ColumnUtils.urlEncode(context.getInput("accesstoken"));
     }
 
-    Ejsons ejsons = newEjsons(context);
+    JsonClient json = newJsonClient(context);
     logInfo("Requesting url: [" + url + "]", context.getInput("logfile"));
     try {
-      ejsons.setBuildDom(true);
-      ejsons.get(url);
+      json.setBuildDom(true);
+      json.get(url);
     }
     catch(Exception e) {
-      if(ejsons.getRawResponse().length > 0)
-        parseError(ColumnUtils.toText(ejsons.getRawResponse()), ColumnUtils.errorMessage(e));
+      if(json.getRawResponse().length > 0)
+        parseError(ColumnUtils.toText(json.getRawResponse()), ColumnUtils.errorMessage(e));
       throw new OperationException(e);
     }
-    logInfo("Response data", ejsons.getRawResponse(), context.getInput("logfile"));
+    logInfo("Response data", json.getRawResponse(), context.getInput("logfile"));
 
     // one insight for an id, a list of them under data otherwise
-    String list = getJsonText(ejsons, "/json/data").equals("") ? "" : "/json/data";
+    String list = getJsonText(json, "/json/data").equals("") ? "" : "/json/data";
     int count = 1;
     if(!list.equals("")) {
-      ejsons.setXPath(list);
-      count = ejsons.getChildCount();
+      json.setXPath(list);
+      count = json.getChildCount();
     }
-    String nextPage = getNextPage(ejsons);
+    String nextPage = getNextPage(json);
     for(int i = 1; i <= count; i++) {
       String insight = list.equals("") ? "/json" : list + "/[" + i + "]";
-      ejsons.setXPath(insight + "/values");
-      int values = ejsons.getChildCount();
+      json.setXPath(insight + "/values");
+      int values = json.getChildCount();
       if(values == 0) {
         if(i == count && !ColumnUtils.isNullOrEmpty(nextPage)) {
           context.setOutput("nextpage", ColumnUtils.unescape(parseQuotes(nextPage)));
@@ -73,22 +73,22 @@ public class GetInsight extends Core implements RSBOperation {
         continue;
       }
       for(int j = ColumnUtils.isNullOrEmpty(context.getInput("id")) ? 0 : 1; j <= values; j++) {
-        context.setOutput("id", getJsonText(ejsons, insight + "/id"));
-        context.setOutput("name", getJsonText(ejsons, insight + "/name"));
-        context.setOutput("period", getJsonText(ejsons, insight + "/period"));
-        context.setOutput("description", ColumnUtils.unescape(getJsonText(ejsons, insight + "/description")));
+        context.setOutput("id", getJsonText(json, insight + "/id"));
+        context.setOutput("name", getJsonText(json, insight + "/name"));
+        context.setOutput("period", getJsonText(json, insight + "/period"));
+        context.setOutput("description", ColumnUtils.unescape(getJsonText(json, insight + "/description")));
         // item 0 names the data points: "value", or the keys of an object value
         String value = insight + "/values/[" + (j == 0 ? 1 : j) + "]/value";
-        ejsons.setXPath(value);
-        int points = ejsons.getChildCount();
+        json.setXPath(value);
+        int points = json.getChildCount();
         for(int k = 1; k <= Math.max(points, 1); k++) {
           String point = points == 0 ? value : value + "/[" + k + "]";
-          ejsons.setXPath(point);
-          String name = points == 0 ? "value" : ejsons.getElementName();
-          context.setOutput("facebook:datapoint" + k, j == 0 ? name : ColumnUtils.unescape(getJsonText(ejsons, point)));
+          json.setXPath(point);
+          String name = points == 0 ? "value" : json.getElementName();
+          context.setOutput("facebook:datapoint" + k, j == 0 ? name : ColumnUtils.unescape(getJsonText(json, point)));
         }
         if(j > 0) {
-          context.setOutput("facebook:endtime", getJsonText(ejsons, insight + "/values/[" + j + "]/end_time"));
+          context.setOutput("facebook:endtime", getJsonText(json, insight + "/values/[" + j + "]/end_time"));
         }
         if(i == count && j == values && !ColumnUtils.isNullOrEmpty(nextPage)) {
           context.setOutput("nextpage", ColumnUtils.unescape(parseQuotes(nextPage)));
@@ -96,7 +96,7 @@ public class GetInsight extends Core implements RSBOperation {
         context.pushItem();
       }
     }
-    ejsons.reset();
+    json.reset();
   }
 
   public String info() {

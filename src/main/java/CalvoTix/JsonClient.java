@@ -14,7 +14,7 @@ import belvomex.facebook.RSBException;
  * JsonHandler as element events or keeps it as a tree to be read by XPath-like paths
  * ("/json/data/[2]/id", 1-based indexes).
  */
-public class Ejsons {
+public class JsonClient {
 	private final HttpClient http;
 	private JsonHandler handler;
 	private boolean buildDom = true;
@@ -33,11 +33,11 @@ public class Ejsons {
 	private int firewallType;
 	private String appliedAuthorization;
 
-	public Ejsons() {
+	public JsonClient() {
 		this(null);
 	}
 
-	public Ejsons(ComponentEvents events) {
+	public JsonClient(ComponentEvents events) {
 		try {
 			http = new HttpClient(null);
 		} catch (RSBException e) {
