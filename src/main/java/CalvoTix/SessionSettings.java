@@ -950,13 +950,13 @@ public class SessionSettings implements HttpSettings
 
 	/**
 	 * Each addFile overload builds a ProxyRule from its arguments and passes it to
-	 * request.addProxyRule, rewrapping ConnectionException as the setters do.
+	 * request.addFile, rewrapping ConnectionException as the setters do.
 	 */
 	public void addFile()
 	{
 		try
 		{
-			request.addProxyRule(new ProxyRule());
+			request.addFile(new ProxyRule());
 		}
 		catch (ConnectionException e)
 		{
@@ -968,7 +968,7 @@ public class SessionSettings implements HttpSettings
 	{
 		try
 		{
-			request.addProxyRule(new ProxyRule(filePath, attachType));
+			request.addFile(new ProxyRule(filePath, attachType));
 		}
 		catch (ConnectionException e)
 		{
@@ -980,7 +980,7 @@ public class SessionSettings implements HttpSettings
 	{
 		try
 		{
-			request.addProxyRule(new ProxyRule(filePath, attachType, fileName, label));
+			request.addFile(new ProxyRule(filePath, attachType, fileName, label));
 		}
 		catch (ConnectionException e)
 		{
