@@ -820,7 +820,7 @@ public class HttpClientConfig implements ConfigSource {
 		try {
 			// Each addCredential overload appends a new ProxyRule built from its arguments, with
 			// no check for an existing rule with the same name and port.
-			settings.addProxyRule(new ProxyRule());
+			settings.addCredential(new ProxyRule());
 		} catch (ConnectionException ce) {
 			throw new FacebookRuntimeException(ce);
 		}
@@ -831,7 +831,7 @@ public class HttpClientConfig implements ConfigSource {
 	 */
 	public void addCredential(String name, int port) {
 		try {
-			settings.addProxyRule(new ProxyRule(name, port));
+			settings.addCredential(new ProxyRule(name, port));
 		} catch (ConnectionException ce) {
 			throw new FacebookRuntimeException(ce);
 		}
@@ -843,7 +843,7 @@ public class HttpClientConfig implements ConfigSource {
 	public void addCredential(
 			String name, int port, String username, String authPass) {
 		try {
-			settings.addProxyRule(
+			settings.addCredential(
 					new ProxyRule(name, port, username, authPass));
 		} catch (ConnectionException ce) {
 			throw new FacebookRuntimeException(ce);

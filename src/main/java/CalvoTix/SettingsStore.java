@@ -17,7 +17,7 @@ import java.util.Vector;
 class SettingsStore {
 	boolean initializing;
 	private final ConfigSource events;
-	private final Vector cookies = new Vector(), headers = new Vector(), options = new Vector(), params = new Vector(), subItems = new Vector(), policies = new Vector(), proxyRules = new Vector();
+	private final Vector cookies = new Vector(), headers = new Vector(), options = new Vector(), params = new Vector(), subItems = new Vector(), policies = new Vector(), credentials = new Vector();
 	private final List<String> entries = new ArrayList<>();
 	private final HashMap<String, String> attributes = new HashMap<>();
 	private final ProxySettings proxy = new ProxySettings();
@@ -145,7 +145,7 @@ class SettingsStore {
 	public ProxySettings getProxy() { return proxy; }
 	public AuthSettings getAuth() { return auth; }
 	public void addAuthPolicy(AuthPolicy p) { policies.add(p); }
-	public void addProxyRule(ProxyRule r) { proxyRules.add(r); }
+	public void addCredential(ProxyRule r) { credentials.add(r); }
 	public void setGuiAvailable(boolean v) { guiAvailable = v; }
 	public String getAuthHeader() { return authHeader; }
 	public int getAuthType() { return authType; }
