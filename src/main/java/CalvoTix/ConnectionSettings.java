@@ -99,7 +99,7 @@ class ConnectionSettings {
 	void setSort(String v) { sort = v; }
 	void setOrder(String v) { order = v; }
 	void setSchemaFilter(String v) { schemaFilter = v; }
-	void addProxyRule(ProxyRule rule) { rules.add(rule); }
+	void addRule(ProxyRule rule) { rules.add(rule); }
 	void addAuthPolicy(AuthPolicy policy) { policies.add(policy); }
 
 	/** The access token and the refresh token the reads are made with. */

@@ -1116,7 +1116,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      settings.addProxyRule(new ProxyRule());
+      settings.addRule(new ProxyRule());
     }
     catch (ConnectionException e)
     {
@@ -1134,7 +1134,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      settings.addProxyRule(new ProxyRule(argName, argRuleAction));
+      settings.addRule(new ProxyRule(argName, argRuleAction));
     }
     catch (ConnectionException e)
     {
@@ -1154,7 +1154,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      settings.addProxyRule(new ProxyRule(argName, argRuleAction, argProxyType, argProxyAuthRule));
+      settings.addRule(new ProxyRule(argName, argRuleAction, argProxyType, argProxyAuthRule));
     }
     catch (ConnectionException e)
     {
