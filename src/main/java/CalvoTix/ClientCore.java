@@ -415,7 +415,7 @@ public class ClientCore {
 		if (!headers.isEmpty()) {
 			sb.append("<soap:Header>");
 			for (Object o : headers) {
-				HeaderEntry2 h = (HeaderEntry2) o;
+				HeaderEntry h = (HeaderEntry) o;
 				if (h.isEnabled()) sb.append("<m:").append(h.getName()).append(" xmlns:m=\"").append(encodeValue(targetNamespace)).append("\">").append(encodeValue(h.getValue())).append("</m:").append(h.getName()).append('>');
 			}
 			sb.append("</soap:Header>");

@@ -41,7 +41,7 @@ class ConnectionCore2 {
 		values.forEach((k, v) -> q.append(q.length() > 0 ? "&" : "").append(enc(k)).append('=').append(enc(v)));
 		if (q.length() > 0) u += (u.contains("?") ? "&" : "?") + q;
 		List<String[]> h = new ArrayList<>();
-		for (Object o : headers) if (((HeaderEntry2) o).isEnabled()) h.add(new String[] {((HeaderEntry2) o).getName(), ((HeaderEntry2) o).getValue()});
+		for (Object o : headers) if (((HeaderEntry) o).isEnabled()) h.add(new String[] {((HeaderEntry) o).getName(), ((HeaderEntry) o).getValue()});
 		StringBuilder cookie = new StringBuilder();
 		for (Object o : cookies) cookie.append(cookie.length() > 0 ? "; " : "").append(((CookieEntry) o).getName()).append('=').append(((CookieEntry) o).getValue());
 		if (cookie.length() > 0) h.add(new String[] {"Cookie", cookie.toString()});
@@ -158,7 +158,7 @@ class ConnectionCore2 {
 	/** Adds a request header from a raw "Name: value" line. */
 	public void setHeaderRaw(String raw) {
 		int c = raw.indexOf(':');
-		headers.add(c < 0 ? new HeaderEntry2(raw.trim(), "") : new HeaderEntry2(raw.substring(0, c).trim(), raw.substring(c + 1).trim()));
+		headers.add(c < 0 ? new HeaderEntry(raw.trim(), "") : new HeaderEntry(raw.substring(0, c).trim(), raw.substring(c + 1).trim()));
 	}
 
 	public void addProxy(ProxyRule r) {

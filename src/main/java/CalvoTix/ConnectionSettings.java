@@ -18,7 +18,7 @@ class ConnectionSettings {
 	private final GraphCall graph = new GraphCall();
 	private final ProxySettings proxy = new ProxySettings();
 	private final AuthSettings authentication = new AuthSettings();
-	private final Vector<HeaderEntry2> headers = new Vector<HeaderEntry2>();
+	private final Vector<HeaderEntry> headers = new Vector<HeaderEntry>();
 	private final Vector<Attachment2> nameValues = new Vector<Attachment2>();
 	private final Vector<ColumnDescriptor> columns = new Vector<ColumnDescriptor>();
 	private final Vector<ProxyRule> rules = new Vector<ProxyRule>();
@@ -57,7 +57,7 @@ class ConnectionSettings {
 	String getKeyStore() { return keyStore; }
 	void setKeyStore(String v) { keyStore = v; }
 	String getTrustStore() { return System.getProperty("javax.net.ssl.trustStore", ""); }
-	Vector<HeaderEntry2> getCustomHeaders() { return headers; }
+	Vector<HeaderEntry> getCustomHeaders() { return headers; }
 	ProxySettings getProxy() { return proxy; }
 	AuthSettings getAuthentication() { return authentication; }
 	int getRedirect() { return redirect; }

@@ -207,19 +207,19 @@ public class ConnectionSettings4 implements ConnectionSettingsApi {
     }
 
     /**
-     * Appends an empty HeaderEntry2; its position is getHeaderCount() minus one, which is the
+     * Appends an empty HeaderEntry; its position is getHeaderCount() minus one, which is the
      * index to use with the header setters.
      */
     public void addHeader() {
-        this.connection.getHeaders().add(new HeaderEntry2());
+        this.connection.getHeaders().add(new HeaderEntry());
     }
 
     /**
-     * raw and sep go to HeaderEntry2 unchanged; how raw is split into name and value is decided
+     * raw and sep go to HeaderEntry unchanged; how raw is split into name and value is decided
      * there.
      */
     public void addHeader(String raw, String sep) {
-        this.connection.getHeaders().add(new HeaderEntry2(raw, sep));
+        this.connection.getHeaders().add(new HeaderEntry(raw, sep));
     }
 
     public int getHeaderCount() {
@@ -227,19 +227,19 @@ public class ConnectionSettings4 implements ConnectionSettingsApi {
     }
 
     /**
-     * The cast assumes every header element is a HeaderEntry2, which holds for entries added
+     * The cast assumes every header element is a HeaderEntry, which holds for entries added
      * through this class; the index is not checked here, so the list's own bounds check applies.
      */
     public String getHeaderName(int headerIndex) {
-        return ((HeaderEntry2) this.connection.getHeaders().elementAt(headerIndex)).getName();
+        return ((HeaderEntry) this.connection.getHeaders().elementAt(headerIndex)).getName();
     }
 
     public String getHeaderValue(int headerIndex) {
-        return ((HeaderEntry2) this.connection.getHeaders().elementAt(headerIndex)).getValue();
+        return ((HeaderEntry) this.connection.getHeaders().elementAt(headerIndex)).getValue();
     }
 
     public String getHeaderField(int headerIndex) {
-        return ((HeaderEntry2) this.connection.getHeaders().elementAt(headerIndex)).getField();
+        return ((HeaderEntry) this.connection.getHeaders().elementAt(headerIndex)).getField();
     }
 
     /**
@@ -248,27 +248,27 @@ public class ConnectionSettings4 implements ConnectionSettingsApi {
      */
     public void setHeaderField(int headerIndex, String field) {
         try {
-            ((HeaderEntry2) this.connection.getHeaders().elementAt(headerIndex)).setField(field);
+            ((HeaderEntry) this.connection.getHeaders().elementAt(headerIndex)).setField(field);
         } catch (ConfigException ex) {
             throw new ConfigRuntimeException(ex);
         }
     }
 
     public String getHeaderFlag(int headerIndex) {
-        return ((HeaderEntry2) this.connection.getHeaders().elementAt(headerIndex)).getFlag();
+        return ((HeaderEntry) this.connection.getHeaders().elementAt(headerIndex)).getFlag();
     }
 
     public boolean isHeaderFlag(int headerIndex) {
-        return ((HeaderEntry2) this.connection.getHeaders().elementAt(headerIndex)).isFlag();
+        return ((HeaderEntry) this.connection.getHeaders().elementAt(headerIndex)).isFlag();
     }
 
     public String getHeaderLabel(int headerIndex) {
-        return ((HeaderEntry2) this.connection.getHeaders().elementAt(headerIndex)).getLabel();
+        return ((HeaderEntry) this.connection.getHeaders().elementAt(headerIndex)).getLabel();
     }
 
     public void setHeaderLabel(int headerIndex, String label) {
         try {
-            ((HeaderEntry2) this.connection.getHeaders().elementAt(headerIndex)).setLabel(label);
+            ((HeaderEntry) this.connection.getHeaders().elementAt(headerIndex)).setLabel(label);
         } catch (ConfigException ex) {
             throw new ConfigRuntimeException(ex);
         }

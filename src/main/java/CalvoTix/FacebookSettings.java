@@ -345,7 +345,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public void addCustomHeader()
   {
-    settings.getCustomHeaders().add(new HeaderEntry2());
+    settings.getCustomHeaders().add(new HeaderEntry());
   }
 
   /**
@@ -356,7 +356,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public void addCustomHeader(String argHeaderName, String argHeaderValue)
   {
-    settings.getCustomHeaders().add(new HeaderEntry2(argHeaderName, argHeaderValue));
+    settings.getCustomHeaders().add(new HeaderEntry(argHeaderName, argHeaderValue));
   }
 
   /**
@@ -377,7 +377,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getCustomHeaderName(int argIndex)
   {
-    return ((HeaderEntry2)settings.getCustomHeaders().elementAt(argIndex)).getName();
+    return ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).getName();
   }
 
   /**
@@ -388,7 +388,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getCustomHeaderValue(int argIndex)
   {
-    return ((HeaderEntry2)settings.getCustomHeaders().elementAt(argIndex)).getValue();
+    return ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).getValue();
   }
 
   /**
@@ -399,7 +399,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getCustomHeaderType(int argIndex)
   {
-    return ((HeaderEntry2)settings.getCustomHeaders().elementAt(argIndex)).getType();
+    return ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).getType();
   }
 
   /**
@@ -412,7 +412,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      ((HeaderEntry2)settings.getCustomHeaders().elementAt(argIndex)).setValue(argValue);
+      ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).setValue(argValue);
     }
     catch (ConnectionException e)
     {
@@ -428,7 +428,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getCustomHeaderDescription(int argIndex)
   {
-    return ((HeaderEntry2)settings.getCustomHeaders().elementAt(argIndex)).getDescription();
+    return ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).getDescription();
   }
 
   /**
@@ -439,7 +439,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public boolean isCustomHeaderSecret(int argIndex)
   {
-    return ((HeaderEntry2)settings.getCustomHeaders().elementAt(argIndex)).isSecret();
+    return ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).isSecret();
   }
 
   /**
@@ -450,7 +450,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getCustomHeaderLabel(int argIndex)
   {
-    return ((HeaderEntry2)settings.getCustomHeaders().elementAt(argIndex)).getLabel();
+    return ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).getLabel();
   }
 
   /**
@@ -463,7 +463,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      ((HeaderEntry2)settings.getCustomHeaders().elementAt(argIndex)).setName(argValue);
+      ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).setName(argValue);
     }
     catch (ConnectionException e)
     {

@@ -293,7 +293,7 @@ public class HttpClientConfig implements ConfigSource {
 	public void addHeader() {
 		// Appends an empty entry at index getHeaderCount() - 1, to be filled with setHeaderName
 		// and setHeaderValue.
-		settings.getHeaders().add(new HeaderEntry2());
+		settings.getHeaders().add(new HeaderEntry());
 	}
 
 	/**
@@ -301,7 +301,7 @@ public class HttpClientConfig implements ConfigSource {
 	 */
 	public void addHeader(String name, String value) {
 		// Names are not checked for duplicates; adding "Accept" twice leaves two entries.
-		settings.getHeaders().add(new HeaderEntry2(name, value));
+		settings.getHeaders().add(new HeaderEntry(name, value));
 	}
 
 	/**
@@ -314,15 +314,15 @@ public class HttpClientConfig implements ConfigSource {
 
 	/**
 	 * Indexed header accessors read the element at index in the store's header list and cast it to
-	 * HeaderEntry2; the index is not range-checked here, so it must lie in 0 to getHeaderCount() -
+	 * HeaderEntry; the index is not range-checked here, so it must lie in 0 to getHeaderCount() -
 	 * 1.
 	 */
 	public String getHeaderName(int index) {
-		return ((HeaderEntry2) settings.getHeaders().elementAt(index)).getName();
+		return ((HeaderEntry) settings.getHeaders().elementAt(index)).getName();
 	}
 
 	public String getHeaderValue(int index) {
-		return ((HeaderEntry2) settings.getHeaders().elementAt(index)).getValue();
+		return ((HeaderEntry) settings.getHeaders().elementAt(index)).getValue();
 	}
 
 	/**
@@ -330,7 +330,7 @@ public class HttpClientConfig implements ConfigSource {
 	 * setters.
 	 */
 	public String getHeaderType(int index) {
-		return ((HeaderEntry2) settings.getHeaders().elementAt(index)).getType();
+		return ((HeaderEntry) settings.getHeaders().elementAt(index)).getType();
 	}
 
 	/**
@@ -339,27 +339,27 @@ public class HttpClientConfig implements ConfigSource {
 	 */
 	public void setHeaderValue(int index, String str) {
 		try {
-			((HeaderEntry2) settings.getHeaders().elementAt(index)).setValue(str);
+			((HeaderEntry) settings.getHeaders().elementAt(index)).setValue(str);
 		} catch (ConnectionException ce) {
 			throw new FacebookRuntimeException(ce);
 		}
 	}
 
 	public String getHeaderDescription(int index) {
-		return ((HeaderEntry2) settings.getHeaders().elementAt(index)).getDescription();
+		return ((HeaderEntry) settings.getHeaders().elementAt(index)).getDescription();
 	}
 
 	public boolean isHeaderEnabled(int index) {
-		return ((HeaderEntry2) settings.getHeaders().elementAt(index)).isEnabled();
+		return ((HeaderEntry) settings.getHeaders().elementAt(index)).isEnabled();
 	}
 
 	public String getHeaderLabel(int index) {
-		return ((HeaderEntry2) settings.getHeaders().elementAt(index)).getLabel();
+		return ((HeaderEntry) settings.getHeaders().elementAt(index)).getLabel();
 	}
 
 	public void setHeaderName(int index, String str) {
 		try {
-			((HeaderEntry2) settings.getHeaders().elementAt(index)).setName(str);
+			((HeaderEntry) settings.getHeaders().elementAt(index)).setName(str);
 		} catch (ConnectionException ce) {
 			throw new FacebookRuntimeException(ce);
 		}

@@ -319,17 +319,17 @@ public class SessionSettings implements HttpSettings
 	}
 
 	/**
-	 * Appends a HeaderEntry2 built with no arguments; fill it afterwards with setHeaderName and
+	 * Appends a HeaderEntry built with no arguments; fill it afterwards with setHeaderName and
 	 * setHeaderValue at index getHeaderCount() minus one.
 	 */
 	public void addHeader()
 	{
-		request.getHeaders().add(new HeaderEntry2());
+		request.getHeaders().add(new HeaderEntry());
 	}
 
 	public void addHeader(String name, String value)
 	{
-		request.getHeaders().add(new HeaderEntry2(name, value));
+		request.getHeaders().add(new HeaderEntry(name, value));
 	}
 
 	public int getHeaderCount()
@@ -339,26 +339,26 @@ public class SessionSettings implements HttpSettings
 
 	public String getHeaderName(int index)
 	{
-		// Casts the stored element, so the headers list must hold only HeaderEntry2 objects; the
+		// Casts the stored element, so the headers list must hold only HeaderEntry objects; the
 		// add methods here only ever add that type.
-		return ((HeaderEntry2) request.getHeaders().elementAt(index)).getName();
+		return ((HeaderEntry) request.getHeaders().elementAt(index)).getName();
 	}
 
 	public String getHeaderValue(int index)
 	{
-		return ((HeaderEntry2) request.getHeaders().elementAt(index)).getValue();
+		return ((HeaderEntry) request.getHeaders().elementAt(index)).getValue();
 	}
 
 	public String getHeaderTag(int index)
 	{
-		return ((HeaderEntry2) request.getHeaders().elementAt(index)).getTag();
+		return ((HeaderEntry) request.getHeaders().elementAt(index)).getTag();
 	}
 
 	public void setHeaderName(int index, String value)
 	{
 		try
 		{
-			((HeaderEntry2) request.getHeaders().elementAt(index)).setName(value);
+			((HeaderEntry) request.getHeaders().elementAt(index)).setName(value);
 		}
 		catch (ConnectionException e)
 		{
@@ -368,24 +368,24 @@ public class SessionSettings implements HttpSettings
 
 	public String getHeaderDescription(int index)
 	{
-		return ((HeaderEntry2) request.getHeaders().elementAt(index)).getDescription();
+		return ((HeaderEntry) request.getHeaders().elementAt(index)).getDescription();
 	}
 
 	public boolean isHeaderEnabled(int index)
 	{
-		return ((HeaderEntry2) request.getHeaders().elementAt(index)).isEnabled();
+		return ((HeaderEntry) request.getHeaders().elementAt(index)).isEnabled();
 	}
 
 	public String getHeaderExtra(int index)
 	{
-		return ((HeaderEntry2) request.getHeaders().elementAt(index)).getExtra();
+		return ((HeaderEntry) request.getHeaders().elementAt(index)).getExtra();
 	}
 
 	public void setHeaderValue(int index, String value)
 	{
 		try
 		{
-			((HeaderEntry2) request.getHeaders().elementAt(index)).setValue(value);
+			((HeaderEntry) request.getHeaders().elementAt(index)).setValue(value);
 		}
 		catch (ConnectionException e)
 		{

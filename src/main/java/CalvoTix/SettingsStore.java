@@ -39,7 +39,7 @@ class SettingsStore {
 		hostName = java.net.URI.create(url).getHost();
 		List<String[]> h = new ArrayList<>();
 		for (Object o : headers) {
-			HeaderEntry2 e = (HeaderEntry2) o;
+			HeaderEntry e = (HeaderEntry) o;
 			if (e.isEnabled()) h.add(new String[] {e.getName(), e.getValue()});
 		}
 		StringBuilder cookie = new StringBuilder();

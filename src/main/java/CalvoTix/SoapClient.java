@@ -262,29 +262,29 @@ public class SoapClient implements SoapApi{
 	 * getHeaderCount() - 1.
 	 */
 	public void addHeader() {
-		client.getHeaders().add(new HeaderEntry2());
+		client.getHeaders().add(new HeaderEntry());
 	}
 
 	/**
 	 * Appends at the end, so the new header's index equals the count before the call.
 	 */
 	public void addHeader(String name,String value) {
-		client.getHeaders().add(new HeaderEntry2(name,value));
+		client.getHeaders().add(new HeaderEntry(name,value));
 	}
 
 	public int getHeaderCount(){
 		return client.getHeaders().size();
 	}
 	public String getHeaderName(int index){
-		// Assumes every element of the header list is a HeaderEntry2; anything else would fail
+		// Assumes every element of the header list is a HeaderEntry; anything else would fail
 		// with ClassCastException on this cast.
-		return ((HeaderEntry2) client.getHeaders().elementAt(index)).getName();
+		return ((HeaderEntry) client.getHeaders().elementAt(index)).getName();
 	}
 	public String getHeaderValue(int index){
-		return ((HeaderEntry2) client.getHeaders().elementAt(index)).getValue();
+		return ((HeaderEntry) client.getHeaders().elementAt(index)).getValue();
 	}
 	public String getHeaderType(int index){
-		return ((HeaderEntry2) client.getHeaders().elementAt(index)).getType();
+		return ((HeaderEntry) client.getHeaders().elementAt(index)).getType();
 	}
 
 	/**
@@ -293,7 +293,7 @@ public class SoapClient implements SoapApi{
 	 */
 	public void setHeaderName(int index,String newValue){
 		try {
-			((HeaderEntry2) client.getHeaders().elementAt(index)).setName(newValue);
+			((HeaderEntry) client.getHeaders().elementAt(index)).setName(newValue);
 		} catch (ConfigException configException) {
 			throw new ConfigRuntimeException(configException);
 		}
@@ -304,20 +304,20 @@ public class SoapClient implements SoapApi{
 	 * setters exist here.
 	 */
 	public String getHeaderAuthor(int index){
-		return ((HeaderEntry2) client.getHeaders().elementAt(index)).getAuthor();
+		return ((HeaderEntry) client.getHeaders().elementAt(index)).getAuthor();
 	}
 
 	public boolean isHeaderEnabled(int index){
-		return ((HeaderEntry2) client.getHeaders().elementAt(index)).isEnabled();
+		return ((HeaderEntry) client.getHeaders().elementAt(index)).isEnabled();
 	}
 
 	public String getHeaderPath(int index){
-		return ((HeaderEntry2) client.getHeaders().elementAt(index)).getPath();
+		return ((HeaderEntry) client.getHeaders().elementAt(index)).getPath();
 	}
 
 	public void setHeaderValue(int index,String newValue){
 		try {
-			((HeaderEntry2) client.getHeaders().elementAt(index)).setValue(newValue);
+			((HeaderEntry) client.getHeaders().elementAt(index)).setValue(newValue);
 		} catch (ConfigException configException) {
 			throw new ConfigRuntimeException(configException);
 		}

@@ -1,14 +1,14 @@
 package CalvoTix;
 
 /** One header of a request or message: name and value, with the descriptive fields the components show. */
-public class HeaderEntry2 {
+public class HeaderEntry {
 	private String name = "", value = "", type = "", description = "", label = "", author = "", path = "", field = "", flag = "", tag = "", extra = "";
 	private boolean enabled = true, secret;
 
-	public HeaderEntry2() {
+	public HeaderEntry() {
 	}
 
-	public HeaderEntry2(String name, String value) {
+	public HeaderEntry(String name, String value) {
 		this.name = name;
 		this.value = value;
 	}
