@@ -1,7 +1,7 @@
 package CalvoTix;
 
 /**
- * Base of the message digests (Sha1Digest2), which carries the DER element as well, as
+ * Base of the message digests (Sha1Digest), which carries the DER element as well, as
  * DualStageCodec uses it: digestLength in bits, digest holds the last result.
  */
 public class DigestBase extends DerElement {

@@ -116,7 +116,7 @@ class CipherTest {
 	@Test
 	void sha1AndHmacRipemd160() throws Exception {
 		byte[] data = bytes(1000), key = bytes(20);
-		Sha1Digest2 sha = new Sha1Digest2();
+		Sha1Digest sha = new Sha1Digest();
 		sha.update(data, 0, 300);
 		sha.update(data, 300, 700);
 		assertArrayEquals(MessageDigest.getInstance("SHA-1").digest(data), sha.digestBytes());

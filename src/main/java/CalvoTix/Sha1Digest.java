@@ -13,7 +13,7 @@ package CalvoTix;
  * SHA-1 message digest.
  *
  */
-public class Sha1Digest2 extends DigestBase implements Cloneable
+public class Sha1Digest extends DigestBase implements Cloneable
 {
     /**
      * One additive constant per 20-round stage, applied in order by the four loops in
@@ -30,7 +30,7 @@ public class Sha1Digest2 extends DigestBase implements Cloneable
     private boolean finished;
     private int[] workspace;
     
-    public Sha1Digest2()
+    public Sha1Digest()
     {
         // Only the first five words serve as the a..e chaining values read and updated by
         // processBlock.
@@ -56,7 +56,7 @@ public class Sha1Digest2 extends DigestBase implements Cloneable
     {
         // The buffer, counters and state are copied by value, so the clone and the original can be
         // updated independently afterwards.
-        Sha1Digest2 sha1DigestClone = new Sha1Digest2();
+        Sha1Digest sha1DigestClone = new Sha1Digest();
         for (int i = 0; i < 20; i++) sha1DigestClone.hashState[i] = hashState[i];
         sha1DigestClone.bufferCount = bufferCount;
         for (int i = 0; i < buffer.length; i++) sha1DigestClone.buffer[i] = buffer[i];
