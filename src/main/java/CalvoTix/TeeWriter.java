@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Vector;
 
-public class TeeWriter implements ByteSink2
+public class TeeWriter implements ByteSink
 {
   Vector pendingChunks = new Vector();
   Vector chunkLog = new Vector();

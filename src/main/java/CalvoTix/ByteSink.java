@@ -5,7 +5,7 @@ package CalvoTix;
 
 import java.io.IOException;
 
-interface ByteSink2
+interface ByteSink
 {
 	void setFlag(boolean b);
 
