@@ -339,7 +339,7 @@ public class ClientCore {
 	private byte[] dataLine() {
 		byte[] b = readLine();
 		if (b == null || (b.length >= 1 && b[0] == '.' && (b.length == 1 || b[1] == '\r' || b[1] == '\n'))) return null;
-		return b.length > 1 && b[0] == '.' ? ByteArrayUtil2.copyRange(b, 1, b.length - 1) : b;
+		return b.length > 1 && b[0] == '.' ? ByteArrayUtil.copyRange(b, 1, b.length - 1) : b;
 	}
 
 	/** One line with its CRLF, or null at the end of the stream. */

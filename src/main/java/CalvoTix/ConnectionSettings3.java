@@ -262,7 +262,7 @@ public class ConnectionSettings3 implements SettingsApi {
       */
 	public void setAttributeRange(int index, byte[] buffer, int start, int length) {
 		try {
-			((AttributeEntry)connection.getAttributes().elementAt(index)).setValue(ByteArrayUtil2.copyRange(buffer, start, length));
+			((AttributeEntry)connection.getAttributes().elementAt(index)).setValue(ByteArrayUtil.copyRange(buffer, start, length));
 		} catch (ConfigException e) {
             throw new ConfigRuntimeException(e);
         }

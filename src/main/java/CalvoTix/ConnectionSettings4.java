@@ -350,12 +350,12 @@ public class ConnectionSettings4 implements ConnectionSettingsApi {
     }
 
     /**
-     * Stores the bytes that ByteArrayUtil2.copyRange returns for the given index and len, not the
+     * Stores the bytes that ByteArrayUtil.copyRange returns for the given index and len, not the
      * caller's whole array.
      */
     public void setFormPartBytes(int formpartIndex, byte[] bytes, int index, int len) {
         try {
-            ((FormPart) this.connection.getFormParts().elementAt(formpartIndex)).setBytes(ByteArrayUtil2.copyRange(bytes, index, len));
+            ((FormPart) this.connection.getFormParts().elementAt(formpartIndex)).setBytes(ByteArrayUtil.copyRange(bytes, index, len));
         } catch (ConfigException ex) {
             throw new ConfigRuntimeException(ex);
         }

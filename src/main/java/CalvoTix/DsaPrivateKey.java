@@ -55,7 +55,7 @@ class DsaPrivateKey
       if ( (reader.getTag() & 3) == 3)
       {
         byte foo = value3[0];
-        reader = new DerReader(ByteArrayUtil2.copyRange(value3, 1, value3.length - 1));
+        reader = new DerReader(ByteArrayUtil.copyRange(value3, 1, value3.length - 1));
         value3 = reader.readBytes();
       }
 

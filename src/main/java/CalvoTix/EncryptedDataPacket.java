@@ -53,7 +53,7 @@ public class EncryptedDataPacket extends PacketBase {
 			}
 
 			// create new cipher
-			cipher = factory.createCipher(packed, ByteArrayUtil2.copyRange(headerData, 2, blockSize));
+			cipher = factory.createCipher(packed, ByteArrayUtil.copyRange(headerData, 2, blockSize));
 			prefixBuffer.set(headerData, dataLength);
 			prefixBuffer.skip(minLength);
 			if (isStreamed()) {

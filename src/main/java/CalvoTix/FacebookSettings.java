@@ -1084,7 +1084,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      settings.setCertificateBytes(ByteArrayUtil2.copyRange(argValue, argOffset, argLength));
+      settings.setCertificateBytes(ByteArrayUtil.copyRange(argValue, argOffset, argLength));
     }
     catch (ConnectionException e)
     {
@@ -1477,7 +1477,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      settings.setTrustedCertificate(ByteArrayUtil2.copyRange(argValue, argOffset, argLength));
+      settings.setTrustedCertificate(ByteArrayUtil.copyRange(argValue, argOffset, argLength));
     }
     catch (ConnectionException e)
     {

@@ -54,7 +54,7 @@ public class HashEngine implements StreamCodec {
 	public byte[] processArray(byte[] in, int inOff, int len) {
 		update(in, inOff, len);
 		hashValue = md != null ? md.digest() : mac.doFinal();
-		return ByteArrayUtil2.copyRange(in, inOff, len);
+		return ByteArrayUtil.copyRange(in, inOff, len);
 	}
 
 	public byte[] hash(byte[] data) {

@@ -791,9 +791,9 @@ public class HttpClientConfig implements ConfigSource {
 	 */
 	public void setBody(byte[] b, int offset, int count) {
 		try {
-			// The slice is taken by ByteArrayUtil2.copyRange from the given offset and count before
+			// The slice is taken by ByteArrayUtil.copyRange from the given offset and count before
 			// reaching the store.
-			settings.setBody(ByteArrayUtil2.copyRange(b, offset, count));
+			settings.setBody(ByteArrayUtil.copyRange(b, offset, count));
 		} catch (ConnectionException ce) {
 			throw new FacebookRuntimeException(ce);
 		}

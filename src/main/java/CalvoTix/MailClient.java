@@ -499,11 +499,11 @@ public void setData(byte[] data)
 }
 
 /**
- * Only the count bytes beginning at start are handed on, as selected by ByteArrayUtil2.copyRange.
+ * Only the count bytes beginning at start are handed on, as selected by ByteArrayUtil.copyRange.
  */
 public void setData(byte[] data, int start, int count)
 {
-  try { session.setData(ByteArrayUtil2.copyRange(data, start, count)); }
+  try { session.setData(ByteArrayUtil.copyRange(data, start, count)); }
   catch (ConnectionException e) { throw new ComponentRuntimeException(e); }
 }
 

@@ -521,7 +521,7 @@ public class MailSettings2 implements MailSettingsApi
     {
         try
         {
-            session.setBody(ByteArrayUtil2.copyRange(data, start, len));
+            session.setBody(ByteArrayUtil.copyRange(data, start, len));
         }
         catch (ConfigException localConfigException)
         {

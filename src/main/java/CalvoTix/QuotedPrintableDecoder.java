@@ -91,7 +91,7 @@ class QuotedPrintableDecoder {
         }
 
         // Keep an incomplete escape sequence for the next chunk
-        pending = ByteArrayUtil2.copyRange(data, p, data.length - p);
+        pending = ByteArrayUtil.copyRange(data, p, data.length - p);
         return output.toByteArray();
     }
 }

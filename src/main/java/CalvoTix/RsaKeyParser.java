@@ -25,7 +25,7 @@ class RsaKeyParser extends AbstractKeyParser {
          byte value = discard[0];
 
          // re-parse the value without its leading byte
-         der = new DerReader(ByteArrayUtil2.copyRange(discard, 1, discard.length - 1));
+         der = new DerReader(ByteArrayUtil.copyRange(discard, 1, discard.length - 1));
          der.next();
          discard = der.readValue();
       }

@@ -143,9 +143,9 @@ class CipherTest {
 		PKCS5S2ParametersGenerator pbkdf2 = new PKCS5S2ParametersGenerator(new SHA1Digest());
 		pbkdf2.init(secret, salt, 1000);
 		byte[] all = ((KeyParameter) pbkdf2.generateDerivedParameters(66 * 8)).getKey();
-		assertArrayEquals(ByteArrayUtil2.copyRange(all, 0, 32), holder.getKey());
-		assertArrayEquals(ByteArrayUtil2.copyRange(all, 32, 32), holder.getIv());
-		assertArrayEquals(ByteArrayUtil2.copyRange(all, 64, 2), holder.getChecksum());
+		assertArrayEquals(ByteArrayUtil.copyRange(all, 0, 32), holder.getKey());
+		assertArrayEquals(ByteArrayUtil.copyRange(all, 32, 32), holder.getIv());
+		assertArrayEquals(ByteArrayUtil.copyRange(all, 64, 2), holder.getChecksum());
 
 		ChecksumGenerator zip = new ChecksumGenerator();
 		ZipCryptoEngine engine = new ZipCryptoEngine();
