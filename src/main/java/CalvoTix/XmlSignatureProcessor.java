@@ -18,17 +18,17 @@ public class XmlSignatureProcessor extends XmlComponentBase
 	private boolean signerCertFromKeyInfo; //Whether signerCert was taken from a signature's KeyInfo.
 	private CertificateInfo keyInfoCert; //Signature Certificate.
 	private Vector listeners = new Vector();
-	private ResponseListener2 listener = null;
+	private XmlSignatureListener listener = null;
 	
 	/**
-	 * @param name Used as the listener when it is a ResponseListener2.
+	 * @param name Used as the listener when it is a XmlSignatureListener.
 	 * @param owner Passed on to the base class.
 	 */
 	public XmlSignatureProcessor(Object name, Object owner)
 	{
 		super( name, owner );
-		if(name instanceof ResponseListener2)
-			listener = (ResponseListener2)name;
+		if(name instanceof XmlSignatureListener)
+			listener = (XmlSignatureListener)name;
 		try
 		{
 			this.reset();//reset the state of XmlSignatureProcessor instance.

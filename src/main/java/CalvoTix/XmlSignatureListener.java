@@ -1,6 +1,6 @@
 package CalvoTix;
 
-public interface ResponseListener2 
+public interface XmlSignatureListener 
 {
 	void onStatus(int session, String text);
 	
