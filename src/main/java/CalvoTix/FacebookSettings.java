@@ -8,7 +8,7 @@ import java.beans.Beans;
 public class FacebookSettings implements SettingsInterface
 {
   private ConnectionSettings settings = null;
-  private SettingsListener2 listener = null;
+  private FacebookSettingsListener listener = null;
 
   public static final int AUTH_BASIC = 0;
   public static final int AUTH_DIGEST = 1;
@@ -35,7 +35,7 @@ public class FacebookSettings implements SettingsInterface
    *
    *  @param listener the listener for callback operations involving the settings.
    */
-  public FacebookSettings(SettingsListener2 listener)
+  public FacebookSettings(FacebookSettingsListener listener)
   {
     this.listener = listener;
 
@@ -72,7 +72,7 @@ public class FacebookSettings implements SettingsInterface
    *
    *  @param listener the listener for callback operations involving the settings.
    */
-  public void setListener(SettingsListener2 listener)
+  public void setListener(FacebookSettingsListener listener)
   {
     this.listener = listener;
   }

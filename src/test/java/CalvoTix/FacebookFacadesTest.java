@@ -136,7 +136,7 @@ class FacebookFacadesTest {
 
 	@Test
 	void settingsReadGraphObject() {
-		FacebookSettings s = new FacebookSettings(listener(SettingsListener2.class));
+		FacebookSettings s = new FacebookSettings(listener(FacebookSettingsListener.class));
 		s.setAccessToken("alice-token", "");
 		s.setPath("102");
 		s.setFilter("name,locale");
@@ -153,7 +153,7 @@ class FacebookFacadesTest {
 
 	@Test
 	void settingsMissingObjectReachesListener() {
-		FacebookSettings s = new FacebookSettings(listener(SettingsListener2.class));
+		FacebookSettings s = new FacebookSettings(listener(FacebookSettingsListener.class));
 		s.setAccessToken("alice-token", "");
 		s.setPath("999");
 		assertThrows(FacebookRuntimeException.class, () -> s.getProperty("name"));

@@ -5,7 +5,7 @@
  */
 package CalvoTix;
 
-public abstract interface SettingsListener2
+public abstract interface FacebookSettingsListener
 {
   public abstract void onCertificate(byte[] paramArrayOfByte);
   
