@@ -1,6 +1,6 @@
 /*
  * Exposes the settings of one HttpRequest through flat getters and setters, and relays callbacks
- * to an optional SettingsListener4. Every setter forwards to the request or to one of its
+ * to an optional SessionSettingsListener. Every setter forwards to the request or to one of its
  * sub-objects (proxy, cache, header, parameter and file lists). Each setter turns the checked
  * ConnectionException into FacebookRuntimeException, so callers never handle checked errors.
  * Integer enum properties come paired with name-based variants that translate case-insensitively
@@ -24,7 +24,7 @@ public class SessionSettings implements HttpSettings
 	 * May be null; the notify methods check it on each call, so it can be set or cleared with
 	 * setListener at any time.
 	 */
-	private SettingsListener4 listener = null;
+	private SessionSettingsListener listener = null;
 
 	/**
 	 * Auth type codes; getAuthTypeName and setAuthTypeName map each one to its upper-case name,
@@ -70,7 +70,7 @@ public class SessionSettings implements HttpSettings
 		this(null);
 	}
 
-	public SessionSettings(SettingsListener4 listener)
+	public SessionSettings(SessionSettingsListener listener)
 	{
 		this.listener = listener;
 		try
@@ -106,7 +106,7 @@ public class SessionSettings implements HttpSettings
 		request.initializing = false;
 	}
 
-	public void setListener(SettingsListener4 value)
+	public void setListener(SessionSettingsListener value)
 	{
 		this.listener = value;
 	}

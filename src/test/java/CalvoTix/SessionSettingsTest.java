@@ -24,7 +24,7 @@ class SessionSettingsTest {
 	@Test
 	void multipartWithFileThenCachedReply() throws Exception {
 		Path file = Files.write(dir.resolve("photo.jpg"), "JPEGDATA".getBytes());
-		SessionSettings s = new SessionSettings(srv.recorder(SettingsListener4.class));
+		SessionSettings s = new SessionSettings(srv.recorder(SessionSettingsListener.class));
 		s.setHostName(srv.base());
 		s.setPath("/upload");
 		s.addParameter("caption", "sea");
@@ -47,7 +47,7 @@ class SessionSettingsTest {
 
 	@Test
 	void cookieSetAgainReplacesItsValue() {
-		SessionSettings s = new SessionSettings(srv.recorder(SettingsListener4.class));
+		SessionSettings s = new SessionSettings(srv.recorder(SessionSettingsListener.class));
 		s.setHostName(srv.base());
 		s.setPath("/login");
 		s.setCookieFile(dir.resolve("cookies").toString());
@@ -58,7 +58,7 @@ class SessionSettingsTest {
 
 	@Test
 	void cachedReplyIsPerPostBody() {
-		SessionSettings s = new SessionSettings(srv.recorder(SettingsListener4.class));
+		SessionSettings s = new SessionSettings(srv.recorder(SessionSettingsListener.class));
 		s.setHostName(srv.base());
 		s.setPath("/price");
 		s.addParameter("item", "apple");

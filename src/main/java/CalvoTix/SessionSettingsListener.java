@@ -1,7 +1,7 @@
 package CalvoTix;
 
 /** Events of a SessionSettings, one method per notify* it forwards. */
-public interface SettingsListener4 {
+public interface SessionSettingsListener {
 	void onStatus(int in, String type);
 	void onInfo(String infoString, int in, String type);
 	void onError(int in, String type);
