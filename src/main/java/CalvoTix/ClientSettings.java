@@ -29,7 +29,7 @@ public class ClientSettings implements ClientInterface
    * Constructs a new client with the specified listener.
    * @param listener The listener to set
    */
-  public ClientSettings(EventListener2 listener)
+  public ClientSettings(ClientSettingsListener listener)
   {
     this.listener = listener;
     try
@@ -67,13 +67,13 @@ public class ClientSettings implements ClientInterface
    * Sets the listener for the client.
    * @param listener The listener to set
    */
-  public void setListener(EventListener2 listener)
+  public void setListener(ClientSettingsListener listener)
   {
     this.listener = listener;
   }
 
   private ClientCore delegate = null;
-  private EventListener2 listener = null;
+  private ClientSettingsListener listener = null;
 
   /**
    * Gets the authentication mechanism to be used when logging into the mail
@@ -1241,7 +1241,7 @@ public class ClientSettings implements ClientInterface
     }
   }
 
-  /* Events forwarded to EventListener2 */
+  /* Events forwarded to ClientSettingsListener */
 
   /**
    * Called when the server sends back a message.

@@ -41,7 +41,7 @@ class MailboxReadTest {
 	void stop() { mail.stop(); }
 
 	/** Records the listener's data chunks and errors. */
-	static class Events implements EventListener2 {
+	static class Events implements ClientSettingsListener {
 		final List<String> seen = new ArrayList<>();
 		public void onMessage(String t, int n, String text) {}
 		public void onCode(int code) {}

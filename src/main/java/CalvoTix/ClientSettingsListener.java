@@ -1,7 +1,7 @@
 package CalvoTix;
 
 /** Events of ClientSettings. */
-public interface EventListener2 {
+public interface ClientSettingsListener {
 	public void onMessage(String msgType, int msgNumber, String text);
 	public void onCode(int code);
 	public void onResponse(int code, String message);
