@@ -1,7 +1,7 @@
 package CalvoTix;
 
-/** Another name for the DER buffer DerReader2. */
-public class CodecBuffer extends DerReader2 {
+/** Another name for the DER buffer DerReader. */
+public class CodecBuffer extends DerReader {
 	public CodecBuffer() {
 	}
 

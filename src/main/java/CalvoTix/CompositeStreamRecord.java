@@ -16,8 +16,8 @@ class CompositeStreamRecord extends DerElement {
     }
 
     @Override
-    public void writeTo(DerReader2 baos) throws KeyStoreException {
-        DerReader2 tempBaos = new DerReader2();
+    public void writeTo(DerReader baos) throws KeyStoreException {
+        DerReader tempBaos = new DerReader();
 
         // Write headers
         headerSection.writeTo(tempBaos);
@@ -41,9 +41,9 @@ class CompositeStreamRecord extends DerElement {
     }
 
     @Override
-    public void readFrom(DerReader2 codecBuffer) throws KeyStoreException {
+    public void readFrom(DerReader codecBuffer) throws KeyStoreException {
         // Get the buffer
-        DerReader2 body = codecBuffer.readSequence();
+        DerReader body = codecBuffer.readSequence();
 
         readHeader(body);
 

@@ -2,7 +2,7 @@ package CalvoTix;
 
 /**
  * One DER element: tag, content value, optional/present flags. Written with writeTo (also
- * encode, encodeTo) into a DerReader2. Read either from a DerReader2 (readFrom, also decode,
+ * encode, encodeTo) into a DerReader. Read either from a DerReader (readFrom, also decode,
  * decodeFrom) or incrementally from a byte array (decode, also parse), which returns the next
  * position and sets complete (also decoded) once the whole element was there. A constructed
  * subclass overrides one of the content hooks filter, measure or transform and ends with
@@ -40,63 +40,59 @@ public class DerElement {
 
 	// ---- writing
 
-	public void writeTo(DerReader2 out) {
+	public void writeTo(DerReader out) {
 		out.writeValue(value, tag);
 	}
 
 	public void writeTo(CodecBuffer out) {
-		writeTo((DerReader2) out);
-	}
-
-	public void encode(DerReader2 out) {
-		writeTo(out);
+		writeTo((DerReader) out);
 	}
 
 	public void encode(DerReader out) {
-		writeTo((DerReader2) out);
+		writeTo(out);
 	}
 
 	public void encode(CodecBuffer out) {
-		writeTo((DerReader2) out);
+		writeTo((DerReader) out);
 	}
 
-	public void encodeTo(DerReader2 out) {
+	public void encodeTo(DerReader out) {
 		writeTo(out);
 	}
 
 	public void encodeTo(DerWriter out) {
-		writeTo((DerReader2) out);
+		writeTo((DerReader) out);
 	}
 
-	// ---- reading from a DerReader2
+	// ---- reading from a DerReader
 
-	public void readFrom(DerReader2 in) {
+	public void readFrom(DerReader in) {
 		in.skipLength();
 		readValue(in);
 	}
 
-	public void decode(DerReader2 in) {
+	public void decode(DerReader in) {
 		readFrom(in);
 	}
 
-	public void decodeFrom(DerReader2 in) {
+	public void decodeFrom(DerReader in) {
 		readFrom(in);
 	}
 
 	/** Takes the content of the header just read. */
-	protected void readValue(DerReader2 in) {
+	protected void readValue(DerReader in) {
 		tag = in.getTag();
 		value = in.content();
 		complete = decoded = true;
 	}
 
 	/** Takes the tag and length of the constructed element the reader has just entered. */
-	protected void readHeader(DerReader2 in) {
+	protected void readHeader(DerReader in) {
 		tag = in.getTag();
 		contentLength = in.lastLength();
 	}
 
-	public void endDecode(DerReader2 in) {
+	public void endDecode(DerReader in) {
 		complete = decoded = true;
 	}
 

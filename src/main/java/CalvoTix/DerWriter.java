@@ -1,5 +1,5 @@
 package CalvoTix;
 
-/** Another name for the DER buffer DerReader2. */
-public class DerWriter extends DerReader2 {
+/** Another name for the DER buffer DerReader. */
+public class DerWriter extends DerReader {
 }

@@ -13,9 +13,9 @@ class MessageCodec extends Asn1Element
 	}
 	
 	@Override
-	public void encode(DerReader2 value) throws KeyStoreException
+	public void encode(DerReader value) throws KeyStoreException
 	{
-		DerReader2 buf = new DerReader2();
+		DerReader buf = new DerReader();
 		prefixCoder.encode(buf);
 		if(inner.isPresent())
 			inner.encode(buf);
@@ -24,9 +24,9 @@ class MessageCodec extends Asn1Element
 	}
 	
 	@Override
-	public void decode(DerReader2 value) throws KeyStoreException
+	public void decode(DerReader value) throws KeyStoreException
 	{
-		DerReader2 buf = value.openChild();
+		DerReader buf = value.openChild();
 		readHeader(buf);
 		prefixCoder.decode(buf);
 		// the inner element is present only if data remains

@@ -11,9 +11,9 @@ class PacketCodec extends DerCodec {
 	}
 
 	@Override
-	public void encodeTo(DerReader2 encoder) throws KeyStoreException {
+	public void encodeTo(DerReader encoder) throws KeyStoreException {
 
-		DerReader2 buffer = new DerReader2();
+		DerReader buffer = new DerReader();
 		writer.encodeTo(buffer);
 
 		reader.encode(buffer);
@@ -24,8 +24,8 @@ class PacketCodec extends DerCodec {
 	}
 
 	@Override
-	public void decodeFrom(DerReader2 encoder) throws KeyStoreException {
-		DerReader2 buffer = encoder.readChild();
+	public void decodeFrom(DerReader encoder) throws KeyStoreException {
+		DerReader buffer = encoder.readChild();
 
 		readHeader(buffer);
 		writer.decodeFrom(buffer);

@@ -8,12 +8,12 @@ class StatusSection extends DerElement {
     }
 
     @Override
-    public void writeTo(DerReader2 baos) throws KeyStoreException {
+    public void writeTo(DerReader baos) throws KeyStoreException {
         baos.writeEmpty(tag);
     }
 
     @Override
-    public void readFrom(DerReader2 codecBuffer) throws KeyStoreException {
+    public void readFrom(DerReader codecBuffer) throws KeyStoreException {
         codecBuffer.skipLength();
 
         readValue(codecBuffer);

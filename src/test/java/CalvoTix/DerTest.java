@@ -26,7 +26,7 @@ class DerTest {
 	}
 
 	static byte[] tlv(int tag, byte[] v) {
-		DerReader2 w = new DerReader2();
+		DerReader w = new DerReader();
 		w.writeValue(v, tag);
 		return w.toByteArray();
 	}
@@ -44,22 +44,22 @@ class DerTest {
 		codec.writeTo(out);
 		assertArrayEquals(der, out.toByteArray());
 
-		// a record read through DerReader2, with its optional [0] extension
+		// a record read through DerReader, with its optional [0] extension
 		byte[] rec = new DERSequence(new ASN1Encodable[] { new ASN1Integer(7), new DEROctetString(new byte[300]), DERNull.INSTANCE,
 				new DERTaggedObject(true, 0, new ASN1Integer(1)) }).getEncoded();
 		CompositeStreamRecord record = new CompositeStreamRecord();
-		record.readFrom(new DerReader2(rec));
+		record.readFrom(new DerReader(rec));
 		assertTrue(record.extensionSection.isPresent());
 		assertEquals(300, record.bodySection.value.length);
-		DerReader2 w = new DerReader2();
+		DerReader w = new DerReader();
 		record.writeTo(w);
 		assertArrayEquals(rec, w.toByteArray());
 		// and written without [0], read back
 		record.extensionSection.setPresent(false);
-		w = new DerReader2();
+		w = new DerReader();
 		record.writeTo(w);
 		CompositeStreamRecord without = new CompositeStreamRecord();
-		without.readFrom(new DerReader2(w.toByteArray()));
+		without.readFrom(new DerReader(w.toByteArray()));
 		assertFalse(without.extensionSection.isPresent());
 		assertEquals(300, without.bodySection.value.length);
 
@@ -67,9 +67,9 @@ class DerTest {
 		byte[] pkt = new DERSequence(new ASN1Encodable[] { new ASN1Integer(2), new DERSequence(new ASN1Encodable[] {
 				new ASN1ObjectIdentifier("1.2.3"), DERNull.INSTANCE }), new DEROctetString(new byte[] { 9 }) }).getEncoded();
 		PacketCodec packet = new PacketCodec();
-		packet.decodeFrom(new DerReader2(pkt));
+		packet.decodeFrom(new DerReader(pkt));
 		assertTrue(packet.reader.inner.isPresent());
-		w = new DerReader2();
+		w = new DerReader();
 		packet.encodeTo(w);
 		assertArrayEquals(pkt, w.toByteArray());
 		byte[] two = new DERSequence(new ASN1Encodable[] { new ASN1Integer(3), new ASN1Integer(4) }).getEncoded();
@@ -102,7 +102,7 @@ class DerTest {
 		ChainedCodec codec = new ChainedCodec();
 		codec.decode(Arrays.copyOf(der, der.length - 2), 0);
 		assertFalse(codec.complete);
-		assertThrows(KeyStoreException.class, () -> new CompositeStreamRecord().readFrom(new DerReader2(Arrays.copyOf(der, 10))));
+		assertThrows(KeyStoreException.class, () -> new CompositeStreamRecord().readFrom(new DerReader(Arrays.copyOf(der, 10))));
 	}
 
 	@Test
