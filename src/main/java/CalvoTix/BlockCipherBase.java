@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
  * (stream) transforms, only run the transform forward, byte by byte; OFB and stateful transforms
  * encrypt and decrypt alike, but CFB feeds back the cipher text, so a CFB decryptor clears
  * encrypting. CBC and ECB go block by block, and a decryptor's hook runs the inverse cipher.
- * BlockCipher2, BlockCipherStreamBase and CipherStreamBase are other names for this class.
+ * BlockCipherStreamBase and CipherStreamBase are other names for this class.
  */
 public class BlockCipherBase implements Compressor, SymmetricCipher, StreamCodec {
 	protected byte[] block;

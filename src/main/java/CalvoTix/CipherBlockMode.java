@@ -7,7 +7,7 @@ package CalvoTix;
 /**
  * Block cipher working on 8-byte blocks with an expanded key schedule.
  */
-class CipherBlockMode extends BlockCipher2 {
+class CipherBlockMode extends BlockCipherBase {
 
 	private int[] keyWords = new int[16];
 	private byte[] keyBytes = new byte[16];

@@ -1,10 +1,10 @@
 /*
- * Encrypts data with DES through BlockCipher2. The key schedule is expanded once in the
+ * Encrypts data with DES through BlockCipherBase. The key schedule is expanded once in the
  * constructor, and every block is passed with that schedule to DesCore.processBlock.
  */
 package CalvoTix;
 
-class DesEncryptor extends BlockCipher2
+class DesEncryptor extends BlockCipherBase
 {
   private int[] keySchedule;
   
