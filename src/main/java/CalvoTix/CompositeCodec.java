@@ -1,7 +1,7 @@
 package CalvoTix;
 
 class CompositeCodec extends CodecElement {
-	HeaderCodec2 headerCodec = new HeaderCodec2();
+	HeaderCodec headerCodec = new HeaderCodec();
 	BodyCodec bodyCodec = new BodyCodec();
 
 	public CompositeCodec() {

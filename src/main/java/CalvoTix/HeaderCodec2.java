@@ -1,5 +1,0 @@
-package CalvoTix;
-
-/** A DER element kept as its tag and raw content. */
-class HeaderCodec2 extends BaseCodec {
-}
