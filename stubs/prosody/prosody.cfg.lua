@@ -1,4 +1,4 @@
--- Test XMPP server for XmppAgent (issue 15): Debian's prosody on 127.0.0.1:5222, host
+-- Test XMPP server for XmppAgent: Debian's prosody on 127.0.0.1:5222, host
 -- "localhost", plain c2s with SCRAM login (no certificate), no s2s. start.sh uses it.
 data_path = "/var/lib/prosody-test"
 certificates = "/var/lib/prosody-test"

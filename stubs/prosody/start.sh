@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts the test XMPP server for XmppAgent (issue 15): Debian's prosody on 127.0.0.1:5222,
+# Starts the test XMPP server for XmppAgent: Debian's prosody on 127.0.0.1:5222,
 # host "localhost", accounts alice/alice-pw and bob/bob-pw with empty rosters. Installs prosody
 # if missing; run as root. Idempotent: a running test server is stopped and started afresh.
 set -euo pipefail

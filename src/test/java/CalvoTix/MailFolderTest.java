@@ -16,7 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issues 13 and 14: MailSettings2 reads an IMAP folder and delivers the mail queue, against GreenMail on 127.0.0.1. */
+/** MailSettings2 reads an IMAP folder and delivers the mail queue, against GreenMail on 127.0.0.1. */
 class MailFolderTest {
 	GreenMail mail;
 	GreenMailUser bob;

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 13: Mailer, MailClient and MailMessageFacade against GreenMail SMTP on 127.0.0.1. */
+/** Mailer, MailClient and MailMessageFacade against GreenMail SMTP on 127.0.0.1. */
 class MailSendTest {
 	GreenMail mail;
 

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 14: ClientSettings over POP3 against GreenMail on 127.0.0.1, and QuotedPrintableDecoder. */
+/** ClientSettings over POP3 against GreenMail on 127.0.0.1, and QuotedPrintableDecoder. */
 class MailboxReadTest {
 	static final String RAW = "From: ann@localhost\r\nTo: bob@localhost\r\nSubject: Hello\r\nX-Priority: 2\r\n"
 			+ "Content-Type: text/plain; charset=UTF-8\r\nContent-Transfer-Encoding: quoted-printable\r\n\r\n"
