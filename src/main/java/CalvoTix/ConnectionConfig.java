@@ -9,7 +9,7 @@ import com.unboundid.util.ssl.TrustAllTrustManager;
 import java.util.Vector;
 
 /**
- * LDAP engine of ConnectionSettings3, over the UnboundID LDAP SDK. connect opens the socket, bind
+ * LDAP engine of LdapSettings, over the UnboundID LDAP SDK. connect opens the socket, bind
  * authenticates as the base DN with the password held in the "userPassword" attribute, start runs
  * the search (one page per call when a page limit is set), setNamedAttribute replaces an attribute
  * of the base DN entry. Results go to the callback set given to the constructor.

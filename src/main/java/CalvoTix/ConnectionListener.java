@@ -1,5 +1,5 @@
 package CalvoTix;
 
-/** Receives the events of a ConnectionSettings3: the same callback set it implements. */
+/** Receives the events of an LdapSettings: the same callback set it implements. */
 public interface ConnectionListener extends SettingsApi {
 }

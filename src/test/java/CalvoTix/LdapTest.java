@@ -30,14 +30,14 @@ class LdapTest {
 		server.shutDown(true);
 	}
 
-	ConnectionSettings3 bound(String dn, String pw) {
+	LdapSettings bound(String dn, String pw) {
 		ConnectionListener l = (ConnectionListener) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] {ConnectionListener.class}, (p, m, a) -> {
 					events.add(m.getName() + " " + Arrays.deepToString(a));
 					if (m.getName().equals("notifyData")) events.add("value " + new String((byte[]) a[5]));
 					return null;
 				});
-		ConnectionSettings3 c = new ConnectionSettings3(l);
+		LdapSettings c = new LdapSettings(l);
 		c.setHost("127.0.0.1");
 		c.setLdapPort(server.getListenPort());
 		c.setBaseDn(dn);
@@ -49,7 +49,7 @@ class LdapTest {
 
 	@Test
 	void bindAndSearch() {
-		ConnectionSettings3 c = bound("uid=u1,ou=people,dc=example,dc=com", "pw1");
+		LdapSettings c = bound("uid=u1,ou=people,dc=example,dc=com", "pw1");
 		assertEquals("uid=u1,ou=people,dc=example,dc=com", c.getBindDn());
 		c.setBaseDn("ou=people,dc=example,dc=com");
 		c.setFilter("(cn=User 2)");
@@ -62,7 +62,7 @@ class LdapTest {
 
 	@Test
 	void pagesThroughResult() {
-		ConnectionSettings3 c = bound("uid=u1,ou=people,dc=example,dc=com", "pw1");
+		LdapSettings c = bound("uid=u1,ou=people,dc=example,dc=com", "pw1");
 		c.setBaseDn("ou=people,dc=example,dc=com");
 		c.setFilter("(uid=*)");
 		c.setPageLimit(2);
@@ -77,7 +77,7 @@ class LdapTest {
 
 	@Test
 	void modifiesEntry() throws Exception {
-		ConnectionSettings3 c = bound("uid=u3,ou=people,dc=example,dc=com", "pw3");
+		LdapSettings c = bound("uid=u3,ou=people,dc=example,dc=com", "pw3");
 		c.setNamedAttribute("sn", "Changed".getBytes());
 		assertEquals("Changed", server.getEntry("uid=u3,ou=people,dc=example,dc=com").getAttributeValue("sn"));
 		assertTrue(events.get(events.size() - 1).startsWith("notifyEntryChange"));
@@ -92,12 +92,12 @@ class LdapTest {
 
 	@Test
 	void decodesEscapesAfterNonAsciiText() {
-		assertEquals("Müller (x)", new ConnectionSettings3().decodeText("Müller \\28x\\29"));
+		assertEquals("Müller (x)", new LdapSettings().decodeText("Müller \\28x\\29"));
 	}
 
 	@Test
 	void searchUnderMissingBaseFails() {
-		ConnectionSettings3 c = bound("uid=u1,ou=people,dc=example,dc=com", "pw1");
+		LdapSettings c = bound("uid=u1,ou=people,dc=example,dc=com", "pw1");
 		c.setBaseDn("ou=nobody,dc=example,dc=com");
 		ConfigRuntimeException e = assertThrows(ConfigRuntimeException.class, c::start);
 		assertEquals(32, ((ConfigException) e.getCause()).getCode());

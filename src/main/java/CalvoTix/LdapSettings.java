@@ -6,7 +6,7 @@ import java.beans.Beans;
   * Represents a class for binding, searching, retrieving and setting of objects, 
   * attributes, and values of an LDAP based directory service.
   */
-public class ConnectionSettings3 implements SettingsApi {
+public class LdapSettings implements SettingsApi {
 	/**
 	  * Get the Enum constant AUTH_SIMPLE.						
 	  * @type int.
@@ -70,18 +70,18 @@ public class ConnectionSettings3 implements SettingsApi {
 	
 	/**
 	  *
-	  * Initializes new instance of the ConnectionSettings3 class.
+	  * Initializes new instance of the LdapSettings class.
 	  */
-	public ConnectionSettings3() {
+	public LdapSettings() {
 		this((ConnectionListener)null);
 	}
 
 	/**
 	  *
-	  * Initializes new instance of the ConnectionSettings3 class.
+	  * Initializes new instance of the LdapSettings class.
 	  * @param listener the events listener.
 	  */
-	public ConnectionSettings3(ConnectionListener listener) {
+	public LdapSettings(ConnectionListener listener) {
 		this.listener = listener;
 		
 		try {
