@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Engine of ConnectionSettings4. flush (and connect) sends the request to the URL, with the
+ * Engine of FormPostSettings. flush (and connect) sends the request to the URL, with the
  * values as query parameters: the form parts as an urlencoded form, or, once there is a form-data
  * part or a file part, everything as multipart/form-data; with no parts the body text is posted
  * when set. Cookies go out and come back in the cookie list; the payload keeps the response body.

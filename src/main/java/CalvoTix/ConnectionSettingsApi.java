@@ -1,6 +1,6 @@
 package CalvoTix;
 
-/** Event callbacks of the ConnectionSettings4 facade: its notify* methods, which its engine calls. */
+/** Event callbacks of the FormPostSettings facade: its notify* methods, which its engine calls. */
 public interface ConnectionSettingsApi {
 	void notifyCode(int code, String text);
 	void notifyStatus(String name, int code, String text);

@@ -1,6 +1,6 @@
 package CalvoTix;
 
-/** Events of a ConnectionSettings4, one method per notify* it forwards. */
+/** Events of a FormPostSettings, one method per notify* it forwards. */
 public interface SettingsListener3 {
 	void onCode(int code, String text);
 	void onStatus(String name, int code, String text);

@@ -19,7 +19,7 @@ class FormPostTest {
 
 	@Test
 	void formPostAndMultipartUpload() {
-		ConnectionSettings4 c = new ConnectionSettings4(srv.recorder(SettingsListener3.class));
+		FormPostSettings c = new FormPostSettings(srv.recorder(SettingsListener3.class));
 		c.setUrl(srv.base() + "/form");
 		c.addFormPart("city", "New York");
 		c.addFormPart("n", "1&2");
@@ -42,7 +42,7 @@ class FormPostTest {
 
 	@Test
 	void renewedCookieReplacesTheOldOne() {
-		ConnectionSettings4 c = new ConnectionSettings4();
+		FormPostSettings c = new FormPostSettings();
 		c.setUrl(srv.base() + "/visit");
 		for (int i = 0; i < 3; i++) c.flush();
 		assertEquals(1, c.getCookieCount());
@@ -52,7 +52,7 @@ class FormPostTest {
 
 	@Test
 	void proxySettersRouteTheRequest() {
-		ConnectionSettings4 c = new ConnectionSettings4();
+		FormPostSettings c = new FormPostSettings();
 		c.setUrl(srv.base() + "/via");
 		c.setProxyHost("127.0.0.1");
 		c.setProxyPort(srv.server.getAddress().getPort());

@@ -12,7 +12,7 @@ package CalvoTix;
 import java.beans.Beans;
 import java.io.InputStream;
 
-public class ConnectionSettings4 implements ConnectionSettingsApi {
+public class FormPostSettings implements ConnectionSettingsApi {
     /**
      * Codes accepted by setAuthType and returned by getAuthType; getAuthTypeName and
      * setAuthTypeName translate them to and from the matching upper-case names.
@@ -46,11 +46,11 @@ public class ConnectionSettings4 implements ConnectionSettingsApi {
      * Starts with no listener, so events raised through the notify methods are dropped until
      * setListener is called.
      */
-    public ConnectionSettings4() {
+    public FormPostSettings() {
         this(null);
     }
 
-    public ConnectionSettings4(SettingsListener3 listener) {
+    public FormPostSettings(SettingsListener3 listener) {
         this.listener = listener;
         try {
             // This object is passed for both constructor arguments.
