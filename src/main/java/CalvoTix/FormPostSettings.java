@@ -1,5 +1,5 @@
 /*
- * Exposes a flat property-style API over one ConnectionCore2 instance: getters read straight from
+ * Exposes a flat property-style API over one FormPostCore instance: getters read straight from
  * it, and setters forward to it and rethrow any checked ConfigException as an unchecked
  * ConfigRuntimeException. Enumerated settings (auth type, redirect mode, proxy type, auth scheme)
  * can be set either by int code or by case-insensitive name, and the name methods map through the
@@ -35,7 +35,7 @@ public class FormPostSettings implements ConnectionSettingsApi {
      * Assigned in the constructor before any default is written, and never reassigned afterwards;
      * every method except shutdown uses it without a null check.
      */
-    private ConnectionCore2 connection = null;
+    private FormPostCore connection = null;
     /**
      * Optional receiver for the notify methods; may be null and can be replaced at any time
      * through setListener.
@@ -54,7 +54,7 @@ public class FormPostSettings implements ConnectionSettingsApi {
         this.listener = listener;
         try {
             // This object is passed for both constructor arguments.
-            this.connection = new ConnectionCore2(this, this);
+            this.connection = new FormPostCore(this, this);
             // The initializing flag stays true only while the defaults below are written, and it
             // is cleared after the try block.
             this.connection.initializing = true;
@@ -69,7 +69,7 @@ public class FormPostSettings implements ConnectionSettingsApi {
             this.connection.setRedirectMode(0);
             this.connection.setBody("");
             this.connection.setReferer("");
-            // Default timeout is 60; its unit is interpreted by ConnectionCore2.
+            // Default timeout is 60; its unit is interpreted by FormPostCore.
             this.connection.setTimeout(60);
             this.connection.setContentLength(0L);
             this.connection.setAccept("");

@@ -18,7 +18,7 @@ import java.util.Vector;
  * notifyStatus, notifyHeader for each response header, notifyBytes with the body, and for a status
  * of 400 or more notifyReport and a ConfigException.
  */
-class ConnectionCore2 {
+class FormPostCore {
 	boolean initializing;
 	private final ConnectionSettingsApi events;
 	private final Vector cookies = new Vector(), formDataParts = new Vector(), formParts = new Vector(), headers = new Vector(), proxies = new Vector(), bodies = new Vector();
@@ -31,7 +31,7 @@ class ConnectionCore2 {
 	private byte[] payload;
 	private String accept = "", body = "", cacheControl = "", charset = "", contentType = "", host = "", password = "", referer = "", url = "", userAgent = "", username = "", version = "";
 
-	ConnectionCore2(Object owner, ConnectionSettingsApi events) {
+	FormPostCore(Object owner, ConnectionSettingsApi events) {
 		this.events = events;
 	}
 
