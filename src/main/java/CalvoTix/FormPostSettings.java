@@ -5,7 +5,7 @@
  * can be set either by int code or by case-insensitive name, and the name methods map through the
  * same codes. Indexed collections (headers, form parts, form-data parts, cookies) are addressed by
  * position in lists owned by the connection, so positions shift after a remove. The notify methods
- * relay events to an optional SettingsListener3 and drop them when none is set.
+ * relay events to an optional FormPostSettingsListener and drop them when none is set.
  */
 package CalvoTix;
 
@@ -40,7 +40,7 @@ public class FormPostSettings implements ConnectionSettingsApi {
      * Optional receiver for the notify methods; may be null and can be replaced at any time
      * through setListener.
      */
-    private SettingsListener3 listener = null;
+    private FormPostSettingsListener listener = null;
 
     /**
      * Starts with no listener, so events raised through the notify methods are dropped until
@@ -50,7 +50,7 @@ public class FormPostSettings implements ConnectionSettingsApi {
         this(null);
     }
 
-    public FormPostSettings(SettingsListener3 listener) {
+    public FormPostSettings(FormPostSettingsListener listener) {
         this.listener = listener;
         try {
             // This object is passed for both constructor arguments.
@@ -84,7 +84,7 @@ public class FormPostSettings implements ConnectionSettingsApi {
     /**
      * Takes effect from the next notify call onward; passing null silences all events.
      */
-    public void setListener(SettingsListener3 listener) {
+    public void setListener(FormPostSettingsListener listener) {
         this.listener = listener;
     }
 

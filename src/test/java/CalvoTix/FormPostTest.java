@@ -19,7 +19,7 @@ class FormPostTest {
 
 	@Test
 	void formPostAndMultipartUpload() {
-		FormPostSettings c = new FormPostSettings(srv.recorder(SettingsListener3.class));
+		FormPostSettings c = new FormPostSettings(srv.recorder(FormPostSettingsListener.class));
 		c.setUrl(srv.base() + "/form");
 		c.addFormPart("city", "New York");
 		c.addFormPart("n", "1&2");

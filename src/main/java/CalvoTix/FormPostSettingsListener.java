@@ -1,7 +1,7 @@
 package CalvoTix;
 
 /** Events of a FormPostSettings, one method per notify* it forwards. */
-public interface SettingsListener3 {
+public interface FormPostSettingsListener {
 	void onCode(int code, String text);
 	void onStatus(String name, int code, String text);
 	void onLine(int code, String text);
