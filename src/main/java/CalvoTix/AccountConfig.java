@@ -33,7 +33,7 @@ import org.eclipse.angus.mail.imap.IMAPFolder;
 import org.eclipse.angus.mail.smtp.SMTPTransport;
 
 /**
- * Engine of MailSettings2, on Jakarta Mail: reads the folder over IMAP (receive, refresh, sync,
+ * Engine of MailFolderSettings, on Jakarta Mail: reads the folder over IMAP (receive, refresh, sync,
  * remove and commit), and sends over SMTP the message its body and custom headers make (sendNow,
  * save to the queue) and the queued *.queued files (flushQueue). The server is "host" or
  * "host:port"; the facade sets no password, so the login carries an empty one.
@@ -50,7 +50,7 @@ public class AccountConfig {
 	private final Vector links = new Vector();
 	private boolean guiAvailable, authRequired, useSsl, verbose, debug, keepAlive;
 	private int authType, encoding, headerCount, state;
-	// MailSettings2 passes its 60-second timeout default here, and it is used as the timeout
+	// MailFolderSettings passes its 60-second timeout default here, and it is used as the timeout
 	private int retryCount;
 	private long maxSize, bufferSize, uploadTime, lastUid;
 	private String server = "", folder = "", mailer = "", organization = "", logFile = "", timeoutName = "", locale = "", username = "";
@@ -66,7 +66,7 @@ public class AccountConfig {
 	private PrintStream logOut;
 	private String logOutFile = "";
 
-	public AccountConfig(MailSettings2 owner, MailSettingsApi events) { this.events = events; }
+	public AccountConfig(MailFolderSettings owner, MailSettingsApi events) { this.events = events; }
 
 	public void setGuiAvailable(boolean v) { guiAvailable = v; }
 	public int getAuthType() { return authType; }

@@ -1,6 +1,6 @@
 package CalvoTix;
 
-/** An attachment of a message MailSettings2 received. */
+/** An attachment of a message MailFolderSettings received. */
 public class Attachment {
 	private final String name;
 	private final String path;

@@ -1,7 +1,7 @@
 package CalvoTix;
 
 /**
- * Events of MailSettings2 (on*) and of FacebookConnection's engine FacebookConnectionEngine (onConnection*): status,
+ * Events of MailFolderSettings (on*) and of FacebookConnection's engine FacebookConnectionEngine (onConnection*): status,
  * message, error code and data. Each component raises only its own set; the other is a no-op by default.
  */
 public interface EventListener {

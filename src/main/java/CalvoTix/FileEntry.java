@@ -2,7 +2,7 @@ package CalvoTix;
 
 import java.io.File;
 
-/** A queued message file as MailSettings2 lists it. */
+/** A queued message file as MailFolderSettings lists it. */
 public class FileEntry {
 	private final File file;
 	private final String hash;

@@ -30,7 +30,7 @@ import org.eclipse.angus.mail.smtp.SMTPTransport;
  * the MIME message, sends, queues, saves and parses it, and reports to its owner's callbacks.
  */
 public class MailSession {
-	/** The mail queue: MailClient.sendMailWithQueue writes *.queued files here, MailSettings2 delivers them. */
+	/** The mail queue: MailClient.sendMailWithQueue writes *.queued files here, MailFolderSettings delivers them. */
 	public static final File QUEUE_DIR = new File(System.getProperty("java.io.tmpdir"), "CalvoTix-mailqueue");
 
 	public boolean initializing;
@@ -241,7 +241,7 @@ public class MailSession {
 		}
 	}
 
-	/** Writes the message into the queue folder as a .queued file, for MailSettings2 to deliver. */
+	/** Writes the message into the queue folder as a .queued file, for MailFolderSettings to deliver. */
 	public void sendMailWithQueue() {
 		write(new File(QUEUE_DIR, UUID.randomUUID() + ".queued"));
 	}

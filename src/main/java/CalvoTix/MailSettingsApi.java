@@ -1,6 +1,6 @@
 package CalvoTix;
 
-/** Callbacks of an AccountConfig built by MailSettings2. */
+/** Callbacks of an AccountConfig built by MailFolderSettings. */
 public interface MailSettingsApi {
 	public void onLog(String event, int type, String message);
 	public void onStateChange(int stateCode);

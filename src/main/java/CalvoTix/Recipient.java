@@ -1,6 +1,6 @@
 package CalvoTix;
 
-/** A recipient of a message MailSettings2 received: label is the whole address, type To/Cc/Bcc. */
+/** A recipient of a message MailFolderSettings received: label is the whole address, type To/Cc/Bcc. */
 public class Recipient {
 	private final String name;
 	private final String email;

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** MailSettings2 reads an IMAP folder and delivers the mail queue, against GreenMail on 127.0.0.1. */
+/** MailFolderSettings reads an IMAP folder and delivers the mail queue, against GreenMail on 127.0.0.1. */
 class MailFolderTest {
 	GreenMail mail;
 	GreenMailUser bob;
@@ -37,8 +37,8 @@ class MailFolderTest {
 		return "From: ann@localhost\r\nTo: Bob <bob@localhost>\r\nSubject: " + subject + "\r\n\r\nbody of " + subject + "\r\n";
 	}
 
-	MailSettings2 settings() {
-		MailSettings2 s = new MailSettings2(new EventListener() {
+	MailFolderSettings settings() {
+		MailFolderSettings s = new MailFolderSettings(new EventListener() {
 			public void onLog(String e, int t, String m) {}
 			public void onStateChange(int c) {}
 			public void onEvent(int id, String text) {}
@@ -58,7 +58,7 @@ class MailFolderTest {
 	@Test
 	void folderIsReadRefreshedAndSynced() throws Exception {
 		bob.deliver(GreenMailUtil.newMimeMessage(raw("first")));
-		MailSettings2 s = settings();
+		MailFolderSettings s = settings();
 		s.setServer("127.0.0.1:" + mail.getImap().getPort());
 		s.receive();
 		assertEquals(List.of("count 1", "record 0 first"), seen);
@@ -104,7 +104,7 @@ class MailFolderTest {
 		c.sendMailWithQueue();
 		assertEquals(0, mail.getReceivedMessages().length);
 
-		MailSettings2 s = settings();
+		MailFolderSettings s = settings();
 		s.setServer(smtp);
 		s.load();
 		assertEquals(2, s.getFileCount());
@@ -118,7 +118,7 @@ class MailFolderTest {
 
 	@Test
 	void addressesAreValidatedAndVerified() {
-		MailSettings2 s = settings();
+		MailFolderSettings s = settings();
 		s.setServer("127.0.0.1:" + mail.getSmtp().getPort());
 		s.addHeader("To", "bob@localhost");
 		s.setReturnPath("ann@localhost");

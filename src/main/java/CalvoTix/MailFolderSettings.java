@@ -3,7 +3,7 @@ package CalvoTix;
 import java.beans.Beans;
 import java.io.OutputStream;
 
-public class MailSettings2 implements MailSettingsApi
+public class MailFolderSettings implements MailSettingsApi
 {
 
     public static final int AUTH_USER_PASSWORD = 0;
@@ -24,12 +24,12 @@ public class MailSettings2 implements MailSettingsApi
 
     private EventListener listener = null;
 
-    public MailSettings2()
+    public MailFolderSettings()
     {
         this(null);
     }
 
-    public MailSettings2(EventListener listener2)
+    public MailFolderSettings(EventListener listener2)
     {
         listener = listener2;
         try
