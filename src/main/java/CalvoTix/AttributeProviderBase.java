@@ -17,7 +17,7 @@ public abstract class AttributeProviderBase {
   }
 
   public String getAttr(String name, QueryContext ctx) throws RSBException {
-    Statement2 st = (ctx.query == null) ? null : ctx.query.getStatement();
+    SqlStatement st = (ctx.query == null) ? null : ctx.query.getStatement();
     SelectClause select = (ctx.query == null) ? null : ctx.query.getSelect();
     if (name.equalsIgnoreCase("table"))
       return (st == null) ? "" : (st.table != null) ? st.table : st.proc_name;

@@ -1,6 +1,6 @@
 package CalvoTix;
 
-public class CallStatement extends Statement2 {
+public class CallStatement extends SqlStatement {
     public CallStatement() {}
 
     public CallStatement(TokenStream ts) throws Exception {

@@ -91,7 +91,7 @@ public class FacebookQueryAttributes extends AttributeProviderBase {
 	}
 
 	/** The fields of every column the statement reads: select list, function arguments, WHERE and ORDER BY. */
-	private static void appendSelectNames(StringBuilder selectListSb, Statement2 statement, List<RSBItem> items)
+	private static void appendSelectNames(StringBuilder selectListSb, SqlStatement statement, List<RSBItem> items)
 			throws RSBException {
 		List<Parameter> params = statement.columns;
 		Vector<String> selectedNames = new Vector<String>();

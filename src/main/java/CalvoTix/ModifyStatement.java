@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** INSERT INTO t (cols) VALUES (vals), UPDATE t SET col = val, ... [WHERE], DELETE FROM t [WHERE]. */
-public class ModifyStatement extends Statement2 {
+public class ModifyStatement extends SqlStatement {
   /** INSERT, UPDATE or DELETE. */
   public final String verb;
   /** The values of columns, in the same order. */

@@ -8,9 +8,9 @@ import java.util.Vector;
  */
 public class ParsedStatement {
   private final String sql;
-  private final Statement2 statement;
+  private final SqlStatement statement;
 
-  private ParsedStatement(String sql, Statement2 statement) {
+  private ParsedStatement(String sql, SqlStatement statement) {
     this.sql = sql;
     this.statement = statement;
   }
@@ -25,7 +25,7 @@ public class ParsedStatement {
       text = text.substring(0, text.length() - 1);
     TokenStream ts = new TokenStream(text);
     Token verb = ts.next();
-    Statement2 st;
+    SqlStatement st;
     if (verb.equals("SELECT")) {
       st = parseSelect(ts);
     } else if (verb.equals("INSERT")) {
@@ -57,7 +57,7 @@ public class ParsedStatement {
     return sql;
   }
 
-  public Statement2 getStatement() {
+  public SqlStatement getStatement() {
     return statement;
   }
 
@@ -66,7 +66,7 @@ public class ParsedStatement {
   }
 
   /** The statement when it yields rows: a SELECT or a procedure call. */
-  public Statement2 getQuery() {
+  public SqlStatement getQuery() {
     return (statement instanceof CallStatement) ? statement : getSelect();
   }
 
@@ -154,7 +154,7 @@ public class ParsedStatement {
     return m;
   }
 
-  private static Condition parseWhere(TokenStream ts, Statement2 st) throws Exception {
+  private static Condition parseWhere(TokenStream ts, SqlStatement st) throws Exception {
     if (!accept(ts, "WHERE"))
       return null;
     Condition c = comparison(ts, st);
@@ -163,7 +163,7 @@ public class ParsedStatement {
     return c;
   }
 
-  private static Comparison comparison(TokenStream ts, Statement2 st) throws Exception {
+  private static Comparison comparison(TokenStream ts, SqlStatement st) throws Exception {
     Token t = ts.peek();
     Parameter col = new Parameter(name(ts, "column name"), "", t);
     Token op = ts.next();
@@ -174,7 +174,7 @@ public class ParsedStatement {
   }
 
   /** A column, a function call, CAST(x AS type[(p[,s])]) or a literal. */
-  private static Object expression(TokenStream ts, Statement2 st) throws Exception {
+  private static Object expression(TokenStream ts, SqlStatement st) throws Exception {
     Token t = ts.peek();
     if (!t.isName())
       return value(ts, st);
@@ -211,7 +211,7 @@ public class ParsedStatement {
     return new FormulaColumn(fn, args, "", t);
   }
 
-  private static ValueLiteral value(TokenStream ts, Statement2 st) throws Exception {
+  private static ValueLiteral value(TokenStream ts, SqlStatement st) throws Exception {
     Token t = ts.next();
     if (t.type == TokenType.Str)
       return new ValueLiteral(t.text, ValueType.Str);

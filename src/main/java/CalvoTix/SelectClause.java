@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** SELECT columns [FROM table] [WHERE ...] [ORDER BY ...] [LIMIT n [OFFSET m]]; -1 means no limit or offset. */
-public class SelectClause extends Statement2 {
+public class SelectClause extends SqlStatement {
   public int limit = -1;
   public int offset = -1;
   public List<OrderByItem> orderBy = new ArrayList<>();

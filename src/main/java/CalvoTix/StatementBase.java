@@ -23,7 +23,7 @@ public class StatementBase extends SelectQueryOperation
 
 	public void exec(RSBContext ctx) throws RSBException
 	{
-		Statement2 st;
+		SqlStatement st;
 		try {
 			st = ParsedStatement.parse(((ScriptContext)ctx).getSettings().getItem("_query").getAttr("query")).getStatement();
 		} catch (Exception e) {

@@ -37,7 +37,7 @@ public class StatementEngine {
   public ResultSetImpl execute(ParsedStatement parsed) throws Exception {
     connection.clearResults();
     connection.setUpdateCount(-1);
-    Statement2 st = parsed.getStatement();
+    SqlStatement st = parsed.getStatement();
     if (st instanceof CallStatement)
       return call(parsed, (CallStatement)st);
     if (st instanceof SelectClause)

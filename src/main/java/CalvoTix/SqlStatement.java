@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A parsed statement. '?' markers are numbered from parameterIndex on (@1, @2, ...). */
-public abstract class Statement2 {
+public abstract class SqlStatement {
   public Token proc_tok;
   public String proc_name;
   public List<Parameter> parameters = new ArrayList<>();
