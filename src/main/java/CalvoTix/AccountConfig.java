@@ -245,7 +245,7 @@ public class AccountConfig {
 	/** A Jakarta Mail property of the last session, e.g. mail.imap.host. */
 	public String getConfigValue(String path) { return props.getProperty(path); }
 
-	public void addHeader(String name, String value) { customHeaders.add(new Attachment2(name, value)); }
+	public void addHeader(String name, String value) { customHeaders.add(new ListEntry(name, value)); }
 
 	/** Adds a "Name: value" line to the custom headers. */
 	public void setHeaderLine(String line) {
@@ -445,7 +445,7 @@ public class AccountConfig {
 
 	private MimeMessage compose() throws MessagingException {
 		MimeMessage m = new MimeMessage(session("smtp"));
-		for (Object o : customHeaders) m.addHeader(((Attachment2) o).getName(), ((Attachment2) o).getValue());
+		for (Object o : customHeaders) m.addHeader(((ListEntry) o).getName(), ((ListEntry) o).getValue());
 		if (!mailer.isEmpty()) m.setHeader("X-Mailer", mailer);
 		if (!organization.isEmpty()) m.setHeader("Organization", organization);
 		if (!sensitivity.isEmpty()) m.setHeader("Sensitivity", sensitivity);

@@ -292,7 +292,7 @@ public class ClientCore {
 				for (int i = 0; i < mp.getCount(); i++) {
 					Part p = mp.getBodyPart(i);
 					if (p.getFileName() != null) {
-						attachments.add(new Attachment2(p.getFileName(), p.getContentType()));
+						attachments.add(new ListEntry(p.getFileName(), p.getContentType()));
 						if (fileName.isEmpty()) fileName = p.getFileName();
 					} else if (content.length == 0) {
 						content = p.getInputStream().readAllBytes();
@@ -421,7 +421,7 @@ public class ClientCore {
 			sb.append("</soap:Header>");
 		}
 		sb.append("<soap:Body><m:").append(methodName).append(" xmlns:m=\"").append(encodeValue(targetNamespace)).append('"');
-		for (Object o : attributes) sb.append(' ').append(((Attachment2) o).getName()).append("=\"").append(encodeValue(((Attachment2) o).getValue())).append('"');
+		for (Object o : attributes) sb.append(' ').append(((ListEntry) o).getName()).append("=\"").append(encodeValue(((ListEntry) o).getValue())).append('"');
 		sb.append('>');
 		for (Object o : parameters) {
 			ParameterEntry p = (ParameterEntry) o;
@@ -561,7 +561,7 @@ public class ClientCore {
 
 	public void addProperty(String name, String value) { properties.put(name, value); }
 	public String getProperty(String name) { return properties.get(name); }
-	public void addAttribute(String name, String value) { attributes.add(new Attachment2(name, value)); }
+	public void addAttribute(String name, String value) { attributes.add(new ListEntry(name, value)); }
 	public void addRequestPart(ProxyRule p) { requestParts.add(p); }
 	public void applyAuthPolicy(AuthPolicy p) { policies.add(p); }
 	public Vector getAttributes() { return attributes; }

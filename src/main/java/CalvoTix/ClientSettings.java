@@ -686,7 +686,7 @@ public class ClientSettings implements ClientInterface
    */
   public String getAttachmentName(int index)
   {
-    return ((Attachment2)delegate.getAttachments().elementAt(index)).getName();
+    return ((ListEntry)delegate.getAttachments().elementAt(index)).getName();
   }
 
   /**
@@ -698,7 +698,7 @@ public class ClientSettings implements ClientInterface
   {
     try
     {
-      ((Attachment2)delegate.getAttachments().elementAt(index)).setName(newAName);
+      ((ListEntry)delegate.getAttachments().elementAt(index)).setName(newAName);
     }
     catch( ConfigException ce )
     {
@@ -713,7 +713,7 @@ public class ClientSettings implements ClientInterface
    */
   public String getAttachmentPath(int index)
   {
-    return ((Attachment2)delegate.getAttachments().elementAt(index)).getPath();
+    return ((ListEntry)delegate.getAttachments().elementAt(index)).getPath();
   }
 
   /**
@@ -725,7 +725,7 @@ public class ClientSettings implements ClientInterface
   {
     try
     {
-      ((Attachment2)delegate.getAttachments().elementAt(index)).setPath(newBody);
+      ((ListEntry)delegate.getAttachments().elementAt(index)).setPath(newBody);
     }
     catch( ConfigException ce )
     {

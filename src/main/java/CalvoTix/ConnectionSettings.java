@@ -19,7 +19,7 @@ class ConnectionSettings {
 	private final ProxySettings proxy = new ProxySettings();
 	private final AuthSettings authentication = new AuthSettings();
 	private final Vector<HeaderEntry> headers = new Vector<HeaderEntry>();
-	private final Vector<Attachment2> nameValues = new Vector<Attachment2>();
+	private final Vector<ListEntry> nameValues = new Vector<ListEntry>();
 	private final Vector<ColumnDescriptor> columns = new Vector<ColumnDescriptor>();
 	private final Vector<ProxyRule> rules = new Vector<ProxyRule>();
 	private final Vector<AuthPolicy> policies = new Vector<AuthPolicy>();
@@ -122,7 +122,7 @@ class ConnectionSettings {
 		return columns;
 	}
 
-	Vector<Attachment2> getNameValues() {
+	Vector<ListEntry> getNameValues() {
 		load();
 		return nameValues;
 	}
@@ -174,7 +174,7 @@ class ConnectionSettings {
 			String v = f.getValue(), c = v.substring(0, 1);
 			columns.add(new ColumnDescriptor(f.getKey(), c.equals("\"") ? "string" : c.equals("{") ? "object" : c.equals("[") ? "array"
 				: v.equals("true") || v.equals("false") ? "boolean" : v.equals("null") ? "null" : "number"));
-			nameValues.add(new Attachment2(f.getKey(), GraphCall.value(v)));
+			nameValues.add(new ListEntry(f.getKey(), GraphCall.value(v)));
 			events.notifyPair(f.getKey(), GraphCall.value(v));
 		}
 		return cache;

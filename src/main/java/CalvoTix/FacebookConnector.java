@@ -550,13 +550,13 @@ public class FacebookConnector implements ConnectorSettings
 
 	public String getColumnName(int index)
 	{
-		return ((Attachment2)engine.getAttachments().elementAt(index)).getName();
+		return ((ListEntry)engine.getAttachments().elementAt(index)).getName();
 	}
 
 	public void setColumnName(int index, String value)
 	{
 		try{
-			((Attachment2)engine.getAttachments().elementAt(index)).setName(value);
+			((ListEntry)engine.getAttachments().elementAt(index)).setName(value);
 		}catch(ConfigException e) {
 			throw new ConfigRuntimeException(e);
 		}
@@ -564,13 +564,13 @@ public class FacebookConnector implements ConnectorSettings
 
 	public String getColumnType(int index)
 	{
-		return ((Attachment2)engine.getAttachments().elementAt(index)).getType();
+		return ((ListEntry)engine.getAttachments().elementAt(index)).getType();
 	}
 
 	public void setColumnType(int index, String value)
 	{
 		try{
-			((Attachment2)engine.getAttachments().elementAt(index)).setType(value);
+			((ListEntry)engine.getAttachments().elementAt(index)).setType(value);
 		}catch(ConfigException e) {
 			throw new ConfigRuntimeException(e);
 		}

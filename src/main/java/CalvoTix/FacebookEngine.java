@@ -23,7 +23,7 @@ class FacebookEngine {
 	private final ProxySettings proxy = new ProxySettings();
 	private final Vector<FeedItem> items = new Vector<FeedItem>();
 	private final Vector<LinkInfo> links = new Vector<LinkInfo>();
-	private final Vector<Attachment2> columns = new Vector<Attachment2>();
+	private final Vector<ListEntry> columns = new Vector<ListEntry>();
 	private String password = "", token = "", username = "", pageName = "", pageId = "", pageUrl = "";
 	private String appId = "", appSecret = "", redirectUri = "", scope = "", fields = "", baseUrl = "";
 	private String cookie = "", referer = "", contentType = "", charset = "UTF-8", outputFormat = "json";
@@ -100,7 +100,7 @@ class FacebookEngine {
 	Vector<FeedItem> getFeedItems() { return items; }
 	Vector<LinkInfo> getLinkInfos() { return links; }
 	/** The columns named by setFields, each a string. */
-	Vector<Attachment2> getAttachments() { return columns; }
+	Vector<ListEntry> getAttachments() { return columns; }
 
 	/** The fields the feed is read with; each becomes a column. */
 	void setFields(String v) {
@@ -108,7 +108,7 @@ class FacebookEngine {
 		columns.clear();
 		for (String f : v.split(","))
 			if (!f.trim().isEmpty()) {
-				Attachment2 c = new Attachment2(f.trim(), null);
+				ListEntry c = new ListEntry(f.trim(), null);
 				c.setType("string");
 				columns.add(c);
 			}

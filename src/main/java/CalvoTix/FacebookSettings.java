@@ -969,7 +969,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getNameValueName(int argIndex)
   {
-    return ((Attachment2)settings.getNameValues().elementAt(argIndex)).getName();
+    return ((ListEntry)settings.getNameValues().elementAt(argIndex)).getName();
   }
 
   /**
@@ -982,7 +982,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      ((Attachment2)settings.getNameValues().elementAt(argIndex)).setName(argValue);
+      ((ListEntry)settings.getNameValues().elementAt(argIndex)).setName(argValue);
     }
     catch (ConnectionException e)
     {
@@ -998,7 +998,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getNameValueValue(int argIndex)
   {
-    return ((Attachment2)settings.getNameValues().elementAt(argIndex)).getValue();
+    return ((ListEntry)settings.getNameValues().elementAt(argIndex)).getValue();
   }
 
   /**
@@ -1011,7 +1011,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      ((Attachment2)settings.getNameValues().elementAt(argIndex)).setValue(argValue);
+      ((ListEntry)settings.getNameValues().elementAt(argIndex)).setValue(argValue);
     }
     catch (ConnectionException e)
     {

@@ -720,28 +720,28 @@ public class HttpClientConfig implements ConfigSource {
 	}
 
 	/**
-	 * Cookie entries are cast to Attachment2, so any other element type in that list makes the
+	 * Cookie entries are cast to ListEntry, so any other element type in that list makes the
 	 * call throw ClassCastException.
 	 */
 	public String getCookieName(int index) {
-		return ((Attachment2) settings.getCookies().elementAt(index)).getName();
+		return ((ListEntry) settings.getCookies().elementAt(index)).getName();
 	}
 
 	public void setCookieName(int index, String str) {
 		try {
-			((Attachment2) settings.getCookies().elementAt(index)).setName(str);
+			((ListEntry) settings.getCookies().elementAt(index)).setName(str);
 		} catch (ConnectionException ce) {
 			throw new FacebookRuntimeException(ce);
 		}
 	}
 
 	public String getCookieValue(int index) {
-		return ((Attachment2) settings.getCookies().elementAt(index)).getValue();
+		return ((ListEntry) settings.getCookies().elementAt(index)).getValue();
 	}
 
 	public void setCookieValue(int index, String str) {
 		try {
-			((Attachment2) settings.getCookies().elementAt(index)).setValue(str);
+			((ListEntry) settings.getCookies().elementAt(index)).setValue(str);
 		} catch (ConnectionException ce) {
 			throw new FacebookRuntimeException(ce);
 		}

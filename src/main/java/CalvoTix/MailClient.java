@@ -530,7 +530,7 @@ public void setBody(String body)
 
 /**
  * Headers are addressed by position, from 0 to getHeaderCount() - 1, and the index methods below
- * cast each element to Attachment2.
+ * cast each element to ListEntry.
  */
 public int getHeaderCount()
 {
@@ -543,7 +543,7 @@ public int getHeaderCount()
  */
 public String getHeaderName(int index)
 {
-  return ((Attachment2) session.getHeaders().elementAt(index)).getName();
+  return ((ListEntry) session.getHeaders().elementAt(index)).getName();
 }
 
 /**
@@ -552,18 +552,18 @@ public String getHeaderName(int index)
  */
 public void setHeaderName(int index, String name)
 {
-  try { ((Attachment2) session.getHeaders().elementAt(index)).setName(name); }
+  try { ((ListEntry) session.getHeaders().elementAt(index)).setName(name); }
   catch (ConnectionException e) { throw new ComponentRuntimeException(e); }
 }
 
 public String getHeaderValue(int index)
 {
-  return ((Attachment2) session.getHeaders().elementAt(index)).getValue();
+  return ((ListEntry) session.getHeaders().elementAt(index)).getValue();
 }
 
 public void setHeaderValue(int index, String value)
 {
-  try { ((Attachment2) session.getHeaders().elementAt(index)).setValue(value); }
+  try { ((ListEntry) session.getHeaders().elementAt(index)).setValue(value); }
   catch (ConnectionException e) { throw new ComponentRuntimeException(e); }
 }
 
@@ -628,7 +628,7 @@ public int getAttachmentCount()
 }
 
 /**
- * Attachments are cast to HeaderField, whereas headers are cast to Attachment2.
+ * Attachments are cast to HeaderField, whereas headers are cast to ListEntry.
  */
 public String getAttachmentName(int index)
 {

@@ -603,13 +603,13 @@ public class MailFolderSettings implements MailSettingsApi
     public void addAttachment()
     {
         session.getCustomHeaders()
-                .add(new Attachment2());
+                .add(new ListEntry());
     }
 
     public void addAttachment(String name, String value)
     {
         session.getCustomHeaders()
-                .add(new Attachment2(name, value));
+                .add(new ListEntry(name, value));
     }
 
     public int getCustomHeaderCount()
@@ -620,7 +620,7 @@ public class MailFolderSettings implements MailSettingsApi
 
     public String getCustomHeaderName(int index)
     {
-        return ((Attachment2) session.getCustomHeaders()
+        return ((ListEntry) session.getCustomHeaders()
                 .elementAt(index)).getName();
     }
 
@@ -628,7 +628,7 @@ public class MailFolderSettings implements MailSettingsApi
     {
         try
         {
-            ((Attachment2) session.getCustomHeaders()
+            ((ListEntry) session.getCustomHeaders()
                     .elementAt(index)).setName(key);
         }
         catch (ConfigException localConfigException)
@@ -639,7 +639,7 @@ public class MailFolderSettings implements MailSettingsApi
 
     public String getCustomHeaderValue(int index)
     {
-        return ((Attachment2) session.getCustomHeaders()
+        return ((ListEntry) session.getCustomHeaders()
                 .elementAt(index)).getValue();
     }
 
@@ -647,7 +647,7 @@ public class MailFolderSettings implements MailSettingsApi
     {
         try
         {
-            ((Attachment2) session.getCustomHeaders()
+            ((ListEntry) session.getCustomHeaders()
                     .elementAt(index)).setValue(value);
         }
         catch (ConfigException localConfigException)

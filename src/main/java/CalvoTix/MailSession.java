@@ -307,7 +307,7 @@ public class MailSession {
 			headers.clear();
 			for (java.util.Enumeration<jakarta.mail.Header> e = m.getAllHeaders(); e.hasMoreElements();) {
 				jakarta.mail.Header h = e.nextElement();
-				headers.add(new Attachment2(h.getName(), h.getValue()));
+				headers.add(new ListEntry(h.getName(), h.getValue()));
 			}
 			attachments.clear();
 			body = "";
@@ -448,11 +448,11 @@ public class MailSession {
 	}
 
 	private static String headerName(Object h) {
-		return h instanceof HeaderField ? ((HeaderField) h).getName() : ((Attachment2) h).getName();
+		return h instanceof HeaderField ? ((HeaderField) h).getName() : ((ListEntry) h).getName();
 	}
 
 	private static String headerValue(Object h) {
-		return h instanceof HeaderField ? ((HeaderField) h).getValue() : ((Attachment2) h).getValue();
+		return h instanceof HeaderField ? ((HeaderField) h).getValue() : ((ListEntry) h).getValue();
 	}
 
 	private static void header(MimeMessage m, String name, String value) throws MessagingException {

@@ -890,7 +890,7 @@ public class SessionSettings implements HttpSettings
 	}
 
 	/**
-	 * File accessors read request.getFiles() by index and cast each element to Attachment2.
+	 * File accessors read request.getFiles() by index and cast each element to ListEntry.
 	 */
 	public int getFileCount()
 	{
@@ -899,14 +899,14 @@ public class SessionSettings implements HttpSettings
 
 	public String getFileName(int index)
 	{
-		return ((Attachment2) request.getFiles().elementAt(index)).getName();
+		return ((ListEntry) request.getFiles().elementAt(index)).getName();
 	}
 
 	public void setFileName(int index, String value)
 	{
 		try
 		{
-			((Attachment2) request.getFiles().elementAt(index)).setName(value);
+			((ListEntry) request.getFiles().elementAt(index)).setName(value);
 		}
 		catch (ConnectionException e)
 		{
@@ -916,14 +916,14 @@ public class SessionSettings implements HttpSettings
 
 	public String getFilePath(int index)
 	{
-		return ((Attachment2) request.getFiles().elementAt(index)).getPath();
+		return ((ListEntry) request.getFiles().elementAt(index)).getPath();
 	}
 
 	public void setFilePath(int index, String value)
 	{
 		try
 		{
-			((Attachment2) request.getFiles().elementAt(index)).setPath(value);
+			((ListEntry) request.getFiles().elementAt(index)).setPath(value);
 		}
 		catch (ConnectionException e)
 		{

@@ -43,7 +43,7 @@ class SettingsStore {
 			if (e.isEnabled()) h.add(new String[] {e.getName(), e.getValue()});
 		}
 		StringBuilder cookie = new StringBuilder();
-		for (Object o : cookies) cookie.append(cookie.length() > 0 ? "; " : "").append(((Attachment2) o).getName()).append('=').append(((Attachment2) o).getValue());
+		for (Object o : cookies) cookie.append(cookie.length() > 0 ? "; " : "").append(((ListEntry) o).getName()).append('=').append(((ListEntry) o).getValue());
 		if (cookie.length() > 0) h.add(new String[] {"Cookie", cookie.toString()});
 		authHeader = authEnabled && authType == 0 && userName.length() > 0 ? HttpCall.basic(userName, password) : "";
 		if (authHeader.length() > 0) h.add(new String[] {"Authorization", authHeader});
@@ -67,8 +67,8 @@ class SettingsStore {
 			if (e[0].equalsIgnoreCase("Set-Cookie")) {
 				String nv = e[1].split(";", 2)[0];
 				int eq = nv.indexOf('=');
-				Attachment2 c = new Attachment2(nv.substring(0, Math.max(eq, 0)).trim(), nv.substring(eq + 1).trim());
-				cookies.removeIf(o -> ((Attachment2) o).getName().equals(c.getName()));
+				ListEntry c = new ListEntry(nv.substring(0, Math.max(eq, 0)).trim(), nv.substring(eq + 1).trim());
+				cookies.removeIf(o -> ((ListEntry) o).getName().equals(c.getName()));
 				cookies.add(c);
 				subItems.add(new ContentItem(c.getName(), c.getValue(), String.valueOf(r.status), e[1], c.getName(), "cookie", ""));
 			}

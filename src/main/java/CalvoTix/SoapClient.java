@@ -722,7 +722,7 @@ public class SoapClient implements SoapApi{
 	}
 
 	/**
-	 * Attribute entries are cast to Attachment2; entries are appended only through addAttribute,
+	 * Attribute entries are cast to ListEntry; entries are appended only through addAttribute,
 	 * which goes via the core rather than the list.
 	 */
 	public int getAttributeCount(){
@@ -730,7 +730,7 @@ public class SoapClient implements SoapApi{
 	}
 
 	public String getAttributeName(int index){
-		return ((Attachment2) client.getAttributes().elementAt(index)).getName();
+		return ((ListEntry) client.getAttributes().elementAt(index)).getName();
 	}
 
 	/**
@@ -739,19 +739,19 @@ public class SoapClient implements SoapApi{
 	 */
 	public void setAttributeName(int index,String newValue){
 		try {
-			((Attachment2) client.getAttributes().elementAt(index)).setName(newValue);
+			((ListEntry) client.getAttributes().elementAt(index)).setName(newValue);
 		} catch (ConfigException configException) {
 			throw new ConfigRuntimeException(configException);
 		}
 	}
 
 	public String getAttributeValue(int index){
-		return ((Attachment2) client.getAttributes().elementAt(index)).getValue();
+		return ((ListEntry) client.getAttributes().elementAt(index)).getValue();
 	}
 
 	public void setAttributeValue(int index,String newValue){
 		try {
-			((Attachment2) client.getAttributes().elementAt(index)).setValue(newValue);
+			((ListEntry) client.getAttributes().elementAt(index)).setValue(newValue);
 		} catch (ConfigException configException) {
 			throw new ConfigRuntimeException(configException);
 		}

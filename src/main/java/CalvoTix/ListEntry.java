@@ -1,16 +1,16 @@
 package CalvoTix;
 
 /** A name/value entry of a component's list properties (headers, name-values, attachments). */
-public class Attachment2 {
+public class ListEntry {
   private String name;
   private String value;
   private String path;
   private String type;
 
-  public Attachment2() {
+  public ListEntry() {
   }
 
-  public Attachment2(String name, String value) {
+  public ListEntry(String name, String value) {
     this.name = name;
     this.value = value;
   }
