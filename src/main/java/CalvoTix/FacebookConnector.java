@@ -73,47 +73,47 @@ public class FacebookConnector implements ConnectorSettings
 
 	public int getItemLikes(int index)
 	{
-		return ((FeedItem)engine.getFeedItems().elementAt(index)).getLikes();
+		return engine.getFeedItems().elementAt(index).getLikes();
 	}
 
 	public int getItemComments(int index)
 	{
-		return ((FeedItem)engine.getFeedItems().elementAt(index)).getComments();
+		return engine.getFeedItems().elementAt(index).getComments();
 	}
 
 	public int getItemShares(int index)
 	{
-		return ((FeedItem)engine.getFeedItems().elementAt(index)).getShares();
+		return engine.getFeedItems().elementAt(index).getShares();
 	}
 
 	public String getItemTitle(int index)
 	{
-		return ((FeedItem)engine.getFeedItems().elementAt(index)).getTitle();
+		return engine.getFeedItems().elementAt(index).getTitle();
 	}
 
 	public String getItemLink(int index)
 	{
-		return ((FeedItem)engine.getFeedItems().elementAt(index)).getLink();
+		return engine.getFeedItems().elementAt(index).getLink();
 	}
 
 	public String getItemDescription(int index)
 	{
-		return ((FeedItem)engine.getFeedItems().elementAt(index)).getDescription();
+		return engine.getFeedItems().elementAt(index).getDescription();
 	}
 
 	public String getItemAuthor(int index)
 	{
-		return ((FeedItem)engine.getFeedItems().elementAt(index)).getAuthor();
+		return engine.getFeedItems().elementAt(index).getAuthor();
 	}
 
 	public String getItemDate(int index)
 	{
-		return ((FeedItem)engine.getFeedItems().elementAt(index)).getDate();
+		return engine.getFeedItems().elementAt(index).getDate();
 	}
 
 	public String getItemId(int index)
 	{
-		return ((FeedItem)engine.getFeedItems().elementAt(index)).getId();
+		return engine.getFeedItems().elementAt(index).getId();
 	}
 
 	public String getPageName()
@@ -383,22 +383,22 @@ public class FacebookConnector implements ConnectorSettings
 
 	public boolean isLinkFlagged(int index)
 	{
-		return ((LinkInfo)engine.getLinkInfos().elementAt(index)).isFlagged();
+		return engine.getLinkInfos().elementAt(index).isFlagged();
 	}
 
 	public int getLinkWeight(int index)
 	{
-		return ((LinkInfo)engine.getLinkInfos().elementAt(index)).getWeight();
+		return engine.getLinkInfos().elementAt(index).getWeight();
 	}
 
 	public String getLinkText(int index)
 	{
-		return ((LinkInfo)engine.getLinkInfos().elementAt(index)).getText();
+		return engine.getLinkInfos().elementAt(index).getText();
 	}
 
 	public int getLinkPosition(int index)
 	{
-		return ((LinkInfo)engine.getLinkInfos().elementAt(index)).getPosition();
+		return engine.getLinkInfos().elementAt(index).getPosition();
 	}
 	
 	public boolean isUseCache()
@@ -550,13 +550,13 @@ public class FacebookConnector implements ConnectorSettings
 
 	public String getColumnName(int index)
 	{
-		return ((ListEntry)engine.getAttachments().elementAt(index)).getName();
+		return engine.getAttachments().elementAt(index).getName();
 	}
 
 	public void setColumnName(int index, String value)
 	{
 		try{
-			((ListEntry)engine.getAttachments().elementAt(index)).setName(value);
+			engine.getAttachments().elementAt(index).setName(value);
 		}catch(ConfigException e) {
 			throw new ConfigRuntimeException(e);
 		}
@@ -564,13 +564,13 @@ public class FacebookConnector implements ConnectorSettings
 
 	public String getColumnType(int index)
 	{
-		return ((ListEntry)engine.getAttachments().elementAt(index)).getType();
+		return engine.getAttachments().elementAt(index).getType();
 	}
 
 	public void setColumnType(int index, String value)
 	{
 		try{
-			((ListEntry)engine.getAttachments().elementAt(index)).setType(value);
+			engine.getAttachments().elementAt(index).setType(value);
 		}catch(ConfigException e) {
 			throw new ConfigRuntimeException(e);
 		}

@@ -377,7 +377,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getCustomHeaderName(int argIndex)
   {
-    return ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).getName();
+    return settings.getCustomHeaders().elementAt(argIndex).getName();
   }
 
   /**
@@ -388,7 +388,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getCustomHeaderValue(int argIndex)
   {
-    return ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).getValue();
+    return settings.getCustomHeaders().elementAt(argIndex).getValue();
   }
 
   /**
@@ -399,7 +399,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getCustomHeaderType(int argIndex)
   {
-    return ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).getType();
+    return settings.getCustomHeaders().elementAt(argIndex).getType();
   }
 
   /**
@@ -412,7 +412,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).setValue(argValue);
+      settings.getCustomHeaders().elementAt(argIndex).setValue(argValue);
     }
     catch (ConnectionException e)
     {
@@ -428,7 +428,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getCustomHeaderDescription(int argIndex)
   {
-    return ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).getDescription();
+    return settings.getCustomHeaders().elementAt(argIndex).getDescription();
   }
 
   /**
@@ -439,7 +439,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public boolean isCustomHeaderSecret(int argIndex)
   {
-    return ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).isSecret();
+    return settings.getCustomHeaders().elementAt(argIndex).isSecret();
   }
 
   /**
@@ -450,7 +450,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getCustomHeaderLabel(int argIndex)
   {
-    return ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).getLabel();
+    return settings.getCustomHeaders().elementAt(argIndex).getLabel();
   }
 
   /**
@@ -463,7 +463,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      ((HeaderEntry)settings.getCustomHeaders().elementAt(argIndex)).setName(argValue);
+      settings.getCustomHeaders().elementAt(argIndex).setName(argValue);
     }
     catch (ConnectionException e)
     {
@@ -969,7 +969,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getNameValueName(int argIndex)
   {
-    return ((ListEntry)settings.getNameValues().elementAt(argIndex)).getName();
+    return settings.getNameValues().elementAt(argIndex).getName();
   }
 
   /**
@@ -982,7 +982,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      ((ListEntry)settings.getNameValues().elementAt(argIndex)).setName(argValue);
+      settings.getNameValues().elementAt(argIndex).setName(argValue);
     }
     catch (ConnectionException e)
     {
@@ -998,7 +998,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getNameValueValue(int argIndex)
   {
-    return ((ListEntry)settings.getNameValues().elementAt(argIndex)).getValue();
+    return settings.getNameValues().elementAt(argIndex).getValue();
   }
 
   /**
@@ -1011,7 +1011,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      ((ListEntry)settings.getNameValues().elementAt(argIndex)).setValue(argValue);
+      settings.getNameValues().elementAt(argIndex).setValue(argValue);
     }
     catch (ConnectionException e)
     {
@@ -1065,7 +1065,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      settings.setCertificateBytes(argValue != null ? (byte[])((byte[])argValue).clone() : null);
+      settings.setCertificateBytes(argValue != null ? argValue.clone() : null);
     }
     catch (ConnectionException e)
     {
@@ -1458,7 +1458,7 @@ public class FacebookSettings implements SettingsInterface
   {
     try
     {
-      settings.setTrustedCertificate(argValue != null ? (byte[])((byte[])argValue).clone() : null);
+      settings.setTrustedCertificate(argValue != null ? argValue.clone() : null);
     }
     catch (ConnectionException e)
     {
@@ -1611,7 +1611,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getColumnName(int argIndex)
   {
-    return ((ColumnDescriptor)settings.getColumns().elementAt(argIndex)).getName();
+    return settings.getColumns().elementAt(argIndex).getName();
   }
 
   /**
@@ -1622,7 +1622,7 @@ public class FacebookSettings implements SettingsInterface
    */
   public String getColumnType(int argIndex)
   {
-    return ((ColumnDescriptor)settings.getColumns().elementAt(argIndex)).getType();
+    return settings.getColumns().elementAt(argIndex).getType();
   }
 
   /**
