@@ -276,7 +276,7 @@ public class Core implements ComponentEvents
 		if (!ColumnUtils.isNullOrEmpty(sLogFile)){
 			logInfo(sMessage, sLogFile);
 			if (!ColumnUtils.isNullOrEmpty(sMistoken)){
-				ColumnUtils.writeLog((RSBContext) context, sMistoken + "\r\n", sLogFile);
+				ColumnUtils.writeLog(context, sMistoken + "\r\n", sLogFile);
 			}
 		}
 	}
@@ -288,8 +288,8 @@ public class Core implements ComponentEvents
 		if (!ColumnUtils.isNullOrEmpty(sLogFile)) {
 			logInfo(sMessage, sLogFile);
 			if ((sMistoken != null) && (sMistoken.length > 0)) {
-				ColumnUtils.writeLog((RSBContext) context, ColumnUtils.toText(sMistoken), sLogFile);
-				ColumnUtils.writeLog((RSBContext) context, "\r\n", sLogFile);
+				ColumnUtils.writeLog(context, ColumnUtils.toText(sMistoken), sLogFile);
+				ColumnUtils.writeLog(context, "\r\n", sLogFile);
 			}
 		}
 	}
@@ -300,12 +300,12 @@ public class Core implements ComponentEvents
 	public void logInfo(String sMessage, String sLogFile) throws RSBException{
 		int iVerbosity = 2;
 		if (!ColumnUtils.isNullOrEmpty(sLogFile)){
-			String sVerbosity = (String) context.getInput("verbosity");
+			String sVerbosity = context.getInput("verbosity");
 			if (ColumnUtils.isNullOrEmpty(sVerbosity)){
 				sVerbosity = "" + iVerbosity;
 			}
 			String sDatetime = ColumnUtils.formatDateTime(ColumnUtils.now(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-			ColumnUtils.writeLog((RSBContext) context, "\r\n" + sDatetime + "\t" + sVerbosity + "\t" + sMessage + "\r\n", sLogFile);
+			ColumnUtils.writeLog(context, "\r\n" + sDatetime + "\t" + sVerbosity + "\t" + sMessage + "\r\n", sLogFile);
 		}
 	}
 
@@ -334,20 +334,20 @@ public class Core implements ComponentEvents
 		String s = "";
 		boolean isId = false;
 		try{
-			ColumnUtils.parseNumber(((String) (context.getInput("target"))));
+			ColumnUtils.parseNumber(context.getInput("target"));
 			isId = true;
 		}
 		catch (Exception e){
 			isId = false;
 		}
 		if (isId){
-			s = ((String) (context.getInput("target")));
+			s = context.getInput("target");
 		}
 		else
 		{
 			try {
 				HttpClient hc = new HttpClient(context);
-				sUrl = (sUrl.indexOf("access_token=") >= 0 || ColumnUtils.isNullOrEmpty(context.getInput("accesstoken"))) ? sUrl : sUrl + "&access_token=" + ColumnUtils.urlEncode(((String) (context.getInput("accesstoken"))));
+				sUrl = (sUrl.indexOf("access_token=") >= 0 || ColumnUtils.isNullOrEmpty(context.getInput("accesstoken"))) ? sUrl : sUrl + "&access_token=" + ColumnUtils.urlEncode(context.getInput("accesstoken"));
 				hc.get(sUrl);
 				JsonClient json = newJsonClient(context);
 				json.setEventListener((ComponentEvents) null);
@@ -531,7 +531,7 @@ public class Core implements ComponentEvents
 				sErrMsg = sOrigErr;
 			}
 		}
-		logInfo("Error",sErrMsg,(String) context.getInput("logfile"));
+		logInfo("Error",sErrMsg,context.getInput("logfile"));
 		throw new OperationException(sErrMsg);
 	}
 

@@ -20,7 +20,7 @@ public class DeleteEntity extends Core implements RSBOperation
 		checkInput("id", context);
 		checkInput("accesstoken", context);
 		HttpClient hc = new HttpClient(context);
-		String sUrl = graphUrl + ColumnUtils.urlEncode((String) context.getInput("id")) + "?access_token=" + ColumnUtils.urlEncode((String) context.getInput("accesstoken"));
+		String sUrl = graphUrl + ColumnUtils.urlEncode(context.getInput("id")) + "?access_token=" + ColumnUtils.urlEncode(context.getInput("accesstoken"));
 		try {
 			String s = hc.delete(sUrl);
 			if (!s.equals("true")) // We will receive 'true' or an error object

@@ -22,7 +22,7 @@ public class DeleteLike extends Core implements RSBOperation
 		checkInput("accesstoken", context);
 
 		HttpClient hc = new HttpClient(context);
-		String sUrl = graphUrl + ColumnUtils.urlEncode((String) context.getInput("target")) + "/likes?access_token=" + ColumnUtils.urlEncode((String) context.getInput("accesstoken"));
+		String sUrl = graphUrl + ColumnUtils.urlEncode(context.getInput("target")) + "/likes?access_token=" + ColumnUtils.urlEncode(context.getInput("accesstoken"));
 		try {		
 			String s = hc.delete(sUrl);			
 			if (!s.equals("true")) // We will receive "true" or an error object.
