@@ -257,8 +257,7 @@ public class Core implements ComponentEvents
 	 * Converts a date String in ISO8601 format to an BelvoMex date ready for output.
 	 */
 	public String convertDatetime(String sInput) throws RSBException, ParseException {
-		Date d = ColumnUtils.parseIsoDate(sInput);
-		return ColumnUtils.formatDateTime(d, dateFormat);
+		return ColumnUtils.formatDateTime(ColumnUtils.parseIsoDate(sInput), dateFormat);
 	}
 
     /**
