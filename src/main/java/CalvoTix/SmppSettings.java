@@ -484,14 +484,14 @@ public class SmppSettings implements SessionEventSink
 
     public String getAddressRange(int index)
     {
-        return ((AddressRange)session.getAddressRanges().elementAt(index)).getValue();
+        return session.getAddressRanges().elementAt(index).getValue();
     }
 
     public void setAddressRange(int index, String value)
     {
 		try
 		{
-			((AddressRange)session.getAddressRanges().elementAt(index)).setValue(value);
+			session.getAddressRanges().elementAt(index).setValue(value);
 		}
 		catch (ConnectionException ex)
 		{
@@ -501,14 +501,14 @@ public class SmppSettings implements SessionEventSink
 
     public int getAddressRangeTon(int index)
     {
-        return ((AddressRange)session.getAddressRanges().elementAt(index)).getTon();
+        return session.getAddressRanges().elementAt(index).getTon();
     }
 
     public void setAddressRangeTon(int index, int ton)
     {
 		try
 		{
-			((AddressRange)session.getAddressRanges().elementAt(index)).setTon(ton);
+			session.getAddressRanges().elementAt(index).setTon(ton);
 		}
 		catch (ConnectionException ex)
 		{

@@ -144,7 +144,7 @@ public class XmppAgent implements XmppEventListener {
 	 * Looks the entry up by position with no range check of its own and casts it to RosterEntry;
 	 * the index must be below getPortCount().
 	 */
-	public String getEntryJid(int rosterEntryIndex) { return ( (RosterEntry) agent.getRosterEntries().elementAt(rosterEntryIndex)).getJid(); }
+	public String getEntryJid(int rosterEntryIndex) { return agent.getRosterEntries().elementAt(rosterEntryIndex).getJid(); }
 
 
     /**
@@ -153,16 +153,16 @@ public class XmppAgent implements XmppEventListener {
      */
     public void setEntryJid(int rosterEntryIndex, String v) {
         try {
-            ( (RosterEntry) agent.getRosterEntries().elementAt(rosterEntryIndex)).setJid(v);
+            agent.getRosterEntries().elementAt(rosterEntryIndex).setJid(v);
         } 
 		catch (ConfigException ex) { throw new ConfigRuntimeException(ex); }
     }
     
     
-	public String getMessageBody(int rosterEntryIndex) { return ( (RosterEntry) agent.getRosterEntries().elementAt(rosterEntryIndex)).getMessageBody(); }
+	public String getMessageBody(int rosterEntryIndex) { return agent.getRosterEntries().elementAt(rosterEntryIndex).getMessageBody(); }
 
 
-    public String getEntryAlias(int rosterEntryIndex) { return ( (RosterEntry) agent.getRosterEntries().elementAt(rosterEntryIndex)).getAlias(); }
+    public String getEntryAlias(int rosterEntryIndex) { return agent.getRosterEntries().elementAt(rosterEntryIndex).getAlias(); }
 
 
     /**
@@ -170,20 +170,20 @@ public class XmppAgent implements XmppEventListener {
      */
     public void setMessageBody(int rosterEntryIndex, String v) {
         try {
-            ( (RosterEntry) agent.getRosterEntries().elementAt(rosterEntryIndex)).setMessageBody(v);
+            agent.getRosterEntries().elementAt(rosterEntryIndex).setMessageBody(v);
         } 
 		catch (ConfigException ex) { throw new ConfigRuntimeException(ex); }
     }
     
     
-	public String getEntryNote(int rosterEntryIndex) { return ( (RosterEntry) agent.getRosterEntries().elementAt(rosterEntryIndex)).getNote(); }
+	public String getEntryNote(int rosterEntryIndex) { return agent.getRosterEntries().elementAt(rosterEntryIndex).getNote(); }
 
 
     /**
      * Returns the entry's raw integer type; unlike proxy type, message type and presence, no Name
      * mapping is offered for it here.
      */
-    public int getEntryTypeValue(int rosterEntryIndex) { return ( (RosterEntry) agent.getRosterEntries().elementAt(rosterEntryIndex)).getTypeValue(); }
+    public int getEntryTypeValue(int rosterEntryIndex) { return agent.getRosterEntries().elementAt(rosterEntryIndex).getTypeValue(); }
 
 
     public boolean isConnected() { return agent.isConnected(); }
