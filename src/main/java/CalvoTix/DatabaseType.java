@@ -10,7 +10,7 @@ enum DatabaseType
   Generic;
 
   public static final DatabaseType[] valuesCopy(){
-    return (DatabaseType[])values().clone();
+    return values().clone();
   }
 
   public static DatabaseType fromName(String name){

@@ -780,7 +780,7 @@ public class HttpClientConfig implements ConfigSource {
 		try {
 			// Clones the caller's array so later edits to it do not reach the stored body; null
 			// passes through as null.
-			settings.setBody(b != null ? (byte[]) b.clone() : null);
+			settings.setBody(b != null ? b.clone() : null);
 		} catch (ConnectionException ce) {
 			throw new FacebookRuntimeException(ce);
 		}

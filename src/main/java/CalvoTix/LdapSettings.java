@@ -247,7 +247,7 @@ public class LdapSettings implements SettingsApi {
       */
 	public void setAttributeValue(int index, byte[] value) {
 		try {
-			((AttributeEntry)connection.getAttributes().elementAt(index)).setValue((value != null) ? (byte[])value.clone() : null);
+			((AttributeEntry)connection.getAttributes().elementAt(index)).setValue((value != null) ? value.clone() : null);
 		} catch (ConfigException e) {
             throw new ConfigRuntimeException(e);
         }

@@ -494,7 +494,7 @@ public byte[] getData()
  */
 public void setData(byte[] data)
 {
-  try { session.setData(data != null ? (byte[])data.clone() : null); }
+  try { session.setData(data != null ? data.clone() : null); }
   catch (ConnectionException e) { throw new ComponentRuntimeException(e); }
 }
 

@@ -509,7 +509,7 @@ public class MailFolderSettings implements MailSettingsApi
     {
         try
         {
-            session.setBody(body != null ? (byte[]) body.clone() : null);
+            session.setBody(body != null ? body.clone() : null);
         }
         catch (ConfigException localConfigException)
         {
