@@ -94,7 +94,7 @@ class CaseHandler implements Directive {
 		context.setPosition(this.element.position);
 		for (Enumeration children = this.element.getChildren().elements(); children.hasMoreElements();) {
 			Element element = (Element)children.nextElement();
-			Directive directive = (Directive)element.directive;
+			Directive directive = element.directive;
 			if (directive != null) {
 				directive.process(context);
 			}
@@ -134,7 +134,7 @@ class CaseHandler implements Directive {
 		String content = "";
 		for (Enumeration children = this.element.getChildren().elements(); children.hasMoreElements();) {
 			Element element = (Element)children.nextElement();
-			Directive directive = (Directive)element.directive;
+			Directive directive = element.directive;
 			if (directive != null) {
 				content = content + directive.getContent();
 			}

@@ -31,7 +31,7 @@ class DefaultDirective implements Directive {
         // The default statement was satisfied, so process all child statements.
         for (Enumeration children = element.getChildren().elements(); children.hasMoreElements();)
         {
-            Directive directive = (Directive) ((Element)children.nextElement()).directive;
+            Directive directive = ((Element)children.nextElement()).directive;
 
             if (directive != null)
             {

@@ -78,7 +78,7 @@ public class MatchElement implements ConditionalDirective, Directive {
 		if (match) {
 			Enumeration nodes = element.getChildren().elements();
 			while (nodes.hasMoreElements()) {
-				Directive node = (Directive) ((Element) nodes.nextElement()).directive;
+				Directive node = ((Element) nodes.nextElement()).directive;
 				if (node != null)
 					node.execute(context);
 			}
@@ -101,7 +101,7 @@ public class MatchElement implements ConditionalDirective, Directive {
 		String description = "";
 		Enumeration nodes = element.getChildren().elements();
 		while (nodes.hasMoreElements()) {
-			Directive node = (Directive) ((Element) nodes.nextElement()).directive;
+			Directive node = ((Element) nodes.nextElement()).directive;
 			if (node != null) {
 				description += node.describe();
 			}
