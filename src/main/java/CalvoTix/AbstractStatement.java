@@ -47,7 +47,7 @@ public abstract class AbstractStatement implements Statement
    */
   protected boolean executeParsed(ParsedStatement parsed) throws SQLException {
     try {
-      resultSet = (ResultSetImpl) engine.execute(parsed);
+      resultSet = engine.execute(parsed);
       if (resultSet != null)
         ((ResultSetImpl) resultSet).statement = this;
       return (resultSet != null);
@@ -88,7 +88,7 @@ public abstract class AbstractStatement implements Statement
       }
 
       if ((!conn.isPassthrough()) && (parsed.getSelect() == null)) {
-        resultSet = (ResultSetImpl) engine.execute(parsed);
+        resultSet = engine.execute(parsed);
 
         // an update result carries no rows
         if (resultSet instanceof UpdateResult) {
@@ -146,7 +146,7 @@ public abstract class AbstractStatement implements Statement
             + "use executeUpdate instead.");
       }
 
-      resultSet = (ResultSetImpl) engine.execute(parsed);
+      resultSet = engine.execute(parsed);
       if (resultSet != null)
         ( (ResultSetImpl) resultSet).statement = this;
     }

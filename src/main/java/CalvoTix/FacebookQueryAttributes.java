@@ -132,7 +132,7 @@ public class FacebookQueryAttributes extends AttributeProviderBase {
 			}
 			int columnCount = selectedColumns.size();
 			for (int ic = 0; ic < columnCount; ic++) {
-				Parameter column = (Parameter) selectedColumns.elementAt(ic);
+				Parameter column = selectedColumns.elementAt(ic);
 
 				for (RSBItem item : items) {
 					if (item.getAttr("ColumnName").toLowerCase().equals(column.name.toLowerCase())
@@ -147,7 +147,7 @@ public class FacebookQueryAttributes extends AttributeProviderBase {
 		int i = 0;
 		int cc = selectedNames.size();
 		while (i < cc) {
-			String name = (String) selectedNames.elementAt(i);
+			String name = selectedNames.elementAt(i);
 			if (selectListSb.length() > 0)
 				selectListSb.append(", ");
 			selectListSb.append(name);

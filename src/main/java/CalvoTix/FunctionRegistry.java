@@ -272,7 +272,7 @@ class FunctionRegistry implements FunctionProvider {
       if (this.allowCustomFunctions && !this.customFunctions.containsKey(key)) {
          try {
             if (this.evalContext == null) {
-               this.evalContext = ((ContextFactory)new RsbLocalEngine(null, null).factory).createContext();
+               this.evalContext = new RsbLocalEngine(null, null).factory.createContext();
             }
 
             RSBFormatter formatter = this.evalContext.findFormatter(name);

@@ -33,7 +33,7 @@ public class TypeRegistry
 
   public void restoreFromContext(EvalContext context)
   {
-    ContextStore store = (ContextStore)ThreadContext.getStore();
+    ContextStore store = ThreadContext.getStore();
     if(store != null)
     {
       if(store.get(OPERATIONS_KEY) != null)
