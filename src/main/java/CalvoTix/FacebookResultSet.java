@@ -10,7 +10,6 @@
 package CalvoTix;
 
 import java.math.BigDecimal;
-import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -71,8 +70,7 @@ public class FacebookResultSet extends ResultSetImpl
     try {
       int scale = 255;
       if (col > -1) {
-        ResultSetMetaData meta = getMetaData();
-        scale = meta.getScale(col);
+        scale = getMetaData().getScale(col);
       }
       return toBigDecimal(readColumn(col), scale);
     } catch (Exception ex) {
@@ -237,8 +235,7 @@ public class FacebookResultSet extends ResultSetImpl
     try {
       int scale = 255;
       if (index > -1) {
-        ResultSetMetaData meta = getMetaData();
-        scale = meta.getScale(index);
+        scale = getMetaData().getScale(index);
       }
       return toDouble(readColumn(index), scale);
     } catch (Exception ex) { throw new SQLException(ex.getMessage()); }
@@ -266,8 +263,7 @@ public class FacebookResultSet extends ResultSetImpl
       // Same scale rule as getBigDecimal, applied before toFloat.
       int scale = 255;
       if (index > -1) {
-        ResultSetMetaData meta = getMetaData();
-        scale = meta.getScale(index);
+        scale = getMetaData().getScale(index);
       }
       return toFloat(readColumn(index), scale);
     } catch (Exception ex) { throw new SQLException(ex.getMessage()); }

@@ -60,8 +60,7 @@ public class TypeRegistry
   {
     String jarPath = PathUtil.join(context.getWebApp().rootPath, "WEB-INF");
     jarPath = PathUtil.join(jarPath, "lib");
-    File f = new File(jarPath, classPath);
-    return f.getAbsolutePath();
+    return new File(jarPath, classPath).getAbsolutePath();
   }
 
   public synchronized TypeEntry getOperation(String operation)
