@@ -21,16 +21,16 @@ public class InsertLike extends Core implements RSBOperation {
     checkInput("target", context);
     checkInput("accesstoken", context);
     
-    JsonResult jyr = new JsonResult(context);
+    JsonResult reply = new JsonResult(context);
     String msg = "";
     
     String target = ColumnUtils.urlEncode(context.getInput("target"));
     String token = ColumnUtils.urlEncode(context.getInput("accesstoken"));
     String url = "https://graph.facebook.com/" + target + "/likes?access_token=" + token;
     
-    jsonDoAction(jyr, url, "POST");
+    jsonDoAction(reply, url, "POST");
     
-    msg = jyr.getResult();
+    msg = reply.getResult();
     
     if(!msg.equals("true")) {
       throw new FacebookException("Error attempting to like the id " + context.getInput("target") + ". " + msg);
