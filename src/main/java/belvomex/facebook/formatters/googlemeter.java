@@ -1,22 +1,12 @@
 package belvomex.facebook.formatters;
 
+import CalvoTix.ColumnUtils;
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class googlemeter implements RSBFormatter {
   
   public googlemeter() {}
-
-  private static String enc(String s) {
-    try {
-      return URLEncoder.encode(String.valueOf(s), "UTF-8");
-    } catch (UnsupportedEncodingException e) {
-      throw new IllegalStateException(e);
-    }
-  }
 
   public String info() {
     return "<rsb:info title='[rss:attr | googlemeter([label][, width][, height])]' desc='Returns a Google-o-meter chart pointing to the specified attr value.'><ns prefix='Graphic'    name='http://www.belvomex.com/formatters/graphics' /><input name='label'  desc='Chart Label' default='' /><input name='width'  desc='The width of the chart.' default='400' /><input name='height' desc='The height of the chart.' default='600' /><output desc='Google-o-meter chart pointing to the specified attr value.'/></rsb:info>";
@@ -39,8 +29,8 @@ public class googlemeter implements RSBFormatter {
       if (args.length > 0) {
         label = args[0];
       }
-      result = result + "<img src='" + "http://chart.apis.google.com/chart?chs=" + enc(width) + "x" + 
-        enc(height) + "&cht=gom&chd=t:" + enc(values[i]) + "&chl=" + enc(label);
+      result = result + "<img src='" + "http://chart.apis.google.com/chart?chs=" + ColumnUtils.urlEncode(String.valueOf(width)) + "x" + 
+        ColumnUtils.urlEncode(String.valueOf(height)) + "&cht=gom&chd=t:" + ColumnUtils.urlEncode(String.valueOf(values[i])) + "&chl=" + ColumnUtils.urlEncode(String.valueOf(label));
       result = result + "'>";
     }
     

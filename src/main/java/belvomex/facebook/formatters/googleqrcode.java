@@ -1,10 +1,8 @@
 package belvomex.facebook.formatters;
 
+import CalvoTix.ColumnUtils;
 import belvomex.facebook.RSBException;
 import belvomex.facebook.RSBFormatter;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class googleqrcode implements RSBFormatter {
   
@@ -32,18 +30,10 @@ public class googleqrcode implements RSBFormatter {
     
     for (int i = 0; i < values.length; i++) {
       result = result + "<img src='" + "http://chart.apis.google.com/chart?chs=" + width + "x" + 
-        height + "&cht=qr&chl=" + urlEncode(values[i]) + "&choe=" + encoding;
+        height + "&cht=qr&chl=" + ColumnUtils.urlEncode(String.valueOf(values[i])) + "&choe=" + encoding;
       result = result + "'>";
     }
     
     return result;
-  }
-
-  private static String urlEncode(String s) {
-    try {
-      return URLEncoder.encode(String.valueOf(s), "UTF-8");
-    } catch (UnsupportedEncodingException e) {
-      throw new IllegalStateException(e);
-    }
   }
 }
