@@ -130,32 +130,7 @@ class GraphCall {
 	static String value(String raw) {
 		if (raw == null || !raw.startsWith("\""))
 			return raw;
-		String s = raw.substring(1, raw.length() - 1);
-		StringBuilder b = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c != '\\' || i + 1 >= s.length()) {
-				b.append(c);
-				continue;
-			}
-			c = s.charAt(++i);
-			switch (c) {
-			case 'n': b.append('\n'); break;
-			case 't': b.append('\t'); break;
-			case 'r': b.append('\r'); break;
-			case 'b': b.append('\b'); break;
-			case 'f': b.append('\f'); break;
-			case 'u':
-				if (i + 4 < s.length()) {
-					b.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16));
-					i += 4;
-				} else
-					b.append('\\').append(c);
-				break;
-			default: b.append(c);
-			}
-		}
-		return b.toString();
+		return ColumnUtils.unescape(raw.substring(1, raw.length() - 1));
 	}
 
 	ConnectionException failure(String message) {
