@@ -45,19 +45,14 @@ class HttpCall {
 			if (e.getKey() == null) r.statusLine = e.getValue().get(0);
 			else for (String v : e.getValue()) r.headers.add(new String[] {e.getKey(), v});
 		}
-		InputStream in = r.status >= 400 ? c.getErrorStream() : c.getInputStream();
-		try {
+		try (InputStream in = r.status >= 400 ? c.getErrorStream() : c.getInputStream()) {
 			if (in != null) {
 				ByteArrayOutputStream buf = new ByteArrayOutputStream();
 				in.transferTo(buf);
 				r.body = buf.toByteArray();
 			}
 		} finally {
-			try {
-				if (in != null) in.close();
-			} finally {
-				c.disconnect();
-			}
+			c.disconnect();
 		}
 		return r;
 	}
