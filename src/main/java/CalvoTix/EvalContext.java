@@ -268,14 +268,15 @@ public class EvalContext implements RSBLanguageService
 		}, new ParameterItem(output), new ParameterItem(meta));
 	}
 
-	/** The formatter of a class name (a "prefix:" is dropped), or null. */
-	public RSBFormatter findFormatter(String name)
+	/** The formatter of a class name (a "prefix:" is dropped), or null; a registered one that cannot be created fails with its cause. */
+	public RSBFormatter findFormatter(String name) throws RSBException
 	{
 		name = name.substring(name.indexOf(':') + 1);
 		TypeEntry entry = registry.getFormatter(name.toLowerCase());
+		if (entry != null)
+			return (RSBFormatter)entry.newInstance();
 		try {
-			return (RSBFormatter)(entry != null ? entry.newInstance()
-				: Class.forName("belvomex.facebook.formatters." + name).getDeclaredConstructor().newInstance());
+			return (RSBFormatter)Class.forName("belvomex.facebook.formatters." + name).getDeclaredConstructor().newInstance();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -295,8 +296,7 @@ public class EvalContext implements RSBLanguageService
 
 	public String format(String formatter, String[] values, String[] parameters) throws RSBException
 	{
-		TypeEntry entry = registry.getFormatter(formatter.substring(formatter.indexOf(':') + 1).toLowerCase());
-		RSBFormatter f = entry != null ? (RSBFormatter)entry.newInstance() : findFormatter(formatter);
+		RSBFormatter f = findFormatter(formatter);
 		if (f == null) throw new RSBException("rsb:formatter", "Unknown formatter [" + formatter + "].");
 		return f.format(values, parameters);
 	}
