@@ -107,13 +107,13 @@ public class ClientCore {
 	public String getSender() { return sender; }
 	public String getSubjectLine() { return subjectLine; }
 
-	/** Opens the connection (SSL when enabled on the POP3S port 995) and reads the greeting. */
+	/** Opens the connection (SSL when enabled; its default port is the POP3S port 995) and reads the greeting. */
 	public void connect() {
 		try {
 			int p = port > 0 ? port : sslEnabled ? 995 : 110;
 			Properties props = MailSession.props("pop3", host, p, false, timeout, proxy);
 			if (!localHost.isEmpty()) props.put("mail.pop3.localaddress", localHost);
-			socket = SocketFetcher.getSocket(host, p, props, "mail.pop3", sslEnabled && p == 995);
+			socket = SocketFetcher.getSocket(host, p, props, "mail.pop3", sslEnabled);
 			streams();
 			String greeting = reply();
 			int lt = greeting.indexOf('<'), gt = greeting.indexOf('>', lt);

@@ -120,6 +120,24 @@ class MailboxReadTest {
 	}
 
 	@Test
+	void sslOnAnotherPortStartsWithTheTlsHandshake() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			ClientSettings c = new ClientSettings();
+			c.setHost("127.0.0.1");
+			c.setPort(server.getLocalPort());
+			c.setSslEnabled(true);
+			c.setTimeout(5);
+			Thread t = new Thread(() -> assertThrows(RuntimeException.class, c::connect));
+			t.start();
+			try (Socket s = server.accept()) {
+				s.setSoTimeout(5000);
+				assertEquals(0x16, s.getInputStream().read()); // a TLS handshake record, not plain text
+			}
+			t.join(5000);
+		}
+	}
+
+	@Test
 	void wrongPasswordIsRefused() {
 		Events ev = new Events();
 		ClientSettings c = client(ev, "wrong");
