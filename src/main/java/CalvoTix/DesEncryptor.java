@@ -1,6 +1,7 @@
 /*
- * Encrypts data with DES through BlockCipherBase. The key schedule is expanded once in the
- * constructor, and every block is passed with that schedule to DesCore.processBlock.
+ * Encrypts or decrypts data with DES through BlockCipherBase. The key schedule is expanded once in
+ * the constructor (reversed for a CBC or ECB decryptor), and every block is passed with that
+ * schedule to DesCore.processBlock.
  */
 package CalvoTix;
 
@@ -11,7 +12,7 @@ class DesEncryptor extends BlockCipherBase
   DesEncryptor(byte[] keyData, byte[] data, int offset, int length_r, boolean encrypt)
   {
     super(data, 8, 8, offset, length_r);
-    keySchedule = DesCore.expandKey(keyData);
+    keySchedule = DesCore.expandKey(keyData, encrypt || (offset != 1 && offset != 2));
     encrypting = encrypt;
     initialized = true;
   }

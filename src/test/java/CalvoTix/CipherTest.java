@@ -95,7 +95,9 @@ class CipherTest {
 		ecbMatches(new CipherBlockMode(k16, iv, 2, 1, true), new CAST5Engine(), k16, 8);
 		ecbMatches(new IdeaBlockCipherStream(k16, iv, 2, 1, true), new IDEAEngine(), k16, 8);
 		byte[] data = bytes(16);
-		assertArrayEquals(jdk("DES/ECB/NoPadding", "DES", k8, null, data), new DesEncryptor(k8, iv, 2, 1, true).doFinal(data, 0, 16));
+		byte[] ecb = jdk("DES/ECB/NoPadding", "DES", k8, null, data);
+		assertArrayEquals(ecb, new DesEncryptor(k8, iv, 2, 1, true).doFinal(data, 0, 16));
+		assertArrayEquals(data, new DesEncryptor(k8, iv, 2, 1, false).doFinal(ecb, 0, 16));
 		// CFB decryption feeds back the cipher text
 		byte[] iv8 = bytes(8), ct = jdk("DES/CFB/NoPadding", "DES", k8, iv8, data);
 		assertArrayEquals(data, new DesEncryptor(k8, iv8, 4, 1, false).doFinal(ct, 0, 16));
