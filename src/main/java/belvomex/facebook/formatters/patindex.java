@@ -37,9 +37,9 @@ public class patindex extends function implements RSBFormatter {
       if (first && last)
         regexStr = str.substring(1, str.length()-1); //Skips the '%'
       else if (first && !last)
-        regexStr = str.substring(1) + "$";
+        regexStr = str.substring(1);
       else if (!first && last)
-        regexStr = "^" + str.substring(0, str.length()-1);
+        regexStr = str.substring(0, str.length()-1);
       else
         return "0"; //No wildcards found.
 
@@ -47,12 +47,12 @@ public class patindex extends function implements RSBFormatter {
       for (int i = 0; i < regexStr.length(); i++) {
         char chr = regexStr.charAt(i);
         if (chr == '_')
-          regexStrFormatted.append(".+"); //Replace the SQL LIKE wildcard '_' with a regex wildcard.
+          regexStrFormatted.append("."); //Replace the SQL LIKE wildcard '_' with a regex wildcard.
         else
-          regexStrFormatted.append(chr);
+          regexStrFormatted.append(Pattern.quote(String.valueOf(chr)));
       }
 
-      Pattern patern = Pattern.compile(regexStrFormatted.toString());
+      Pattern patern = Pattern.compile((first ? "" : "^") + regexStrFormatted + (last ? "" : "$"));
       Matcher match = patern.matcher(params[1]);
       if (match.find())
         return "" + (match.start() + 1);
