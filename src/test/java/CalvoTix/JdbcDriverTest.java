@@ -158,6 +158,9 @@ class JdbcDriverTest {
     }
     assertTrue(items);
     assertEquals(34, tables);
+    t = md.getTables(null, null, "SYS\\_CONNECT", null);
+    assertTrue(t.next());
+    assertEquals("SYS_CONNECT", t.getString("TABLE_NAME").toUpperCase());
     ResultSet c = md.getColumns(null, null, "Items", "%");
     assertTrue(c.next());
     assertEquals("ID", c.getString("COLUMN_NAME"));
@@ -180,6 +183,7 @@ class JdbcDriverTest {
   void functionsCastAndAggregates() throws Exception {
     assertEquals("bcd", one("SELECT SUBSTRING('abcdef', 2, 3)"));
     assertEquals("axcdef", one("SELECT REPLACE('abcdef', 'b', 'x')"));
+    assertEquals("8", one("SELECT PATINDEX('%(a_c)%', '(abbc) (abc)')"));
     ResultSet rs = conn.createStatement().executeQuery("SELECT UPPER(Name), CAST(Likes AS decimal(5,2)), YEAR(UpdatedTime) FROM Items WHERE ID = '1'");
     assertTrue(rs.next());
     assertEquals("APPLE", rs.getString(1));
