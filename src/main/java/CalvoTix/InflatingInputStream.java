@@ -85,7 +85,10 @@ public class InflatingInputStream extends InputStream implements CompressionStre
 
 	@Override
 	public int read() throws IOException {
-		if (read(singleByte, 0, 1) > 0)
+		int count;
+		while ((count = read(singleByte, 0, 1)) == 0)
+			;
+		if (count > 0)
 			return (((int) singleByte[0]) & 0xFF);
 		return -1;
 	}

@@ -127,6 +127,23 @@ class CompressionTest {
 	}
 
 	@Test
+	void singleByteReadWaitsOutAnEmptyRead() throws Exception {
+		byte[] data = text(100);
+		ByteArrayInputStream packed = new ByteArrayInputStream(deflate(data));
+		InflatingInputStream in = new InflatingInputStream(new InputStream() {
+			boolean waited;
+			public int read() { return packed.read(); }
+			public int read(byte[] b, int off, int len) {
+				if (waited) return packed.read(b, off, len);
+				waited = true;
+				return 0;
+			}
+		});
+		in.setAllowEmpty(true);
+		assertEquals(data[0], in.read());
+	}
+
+	@Test
 	void badCrcFailsOnClose() throws Exception {
 		byte[] data = text(3000);
 		InflatingInputStream in = new InflatingInputStream(new ByteArrayInputStream(deflate(data)), new DecompressState(), 512,
